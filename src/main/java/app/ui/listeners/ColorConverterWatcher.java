@@ -1,0 +1,98 @@
+package app.ui.listeners;
+
+import android.text.Editable;
+
+import app.ads.ToolHelper;
+
+import com.ralvono.ilyasapps.devtoolkit.R;
+import com.ralvono.ilyasapps.devtoolkit.activity.ColorConverterActivity;
+
+import java.util.Locale;
+
+/**
+ * One watcher class serves both the hex field (kind 0) and the red, green and blue fields (any
+ * other kind). The activity's updatingFromCode flag makes it ignore text the activity writes
+ * itself, so the two sides don't keep updating each other.
+ */
+public final class ColorConverterWatcher extends TextWatcherBase {
+    public final int kind2;
+    public final ColorConverterActivity activity;
+
+    public ColorConverterWatcher(ColorConverterActivity activity2, int kind2) {
+        super(0);
+        this.kind2 = kind2;
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        String update2;
+        int r;
+        int g;
+        int b;
+        int kind = this.kind2;
+        ColorConverterActivity activity2 = this.activity;
+        switch (kind) {
+            case 0:
+                if (!activity2.updatingFromCode) {
+                    update2 = editable.toString().trim();
+                    // The user may type with or without '#'. For example, "f0a" becomes "#f0a",
+                    // which is then expanded below to "#ff00aa".
+                    if (!update2.startsWith("#")) {
+                        update2 = "#" + update2;
+                    }
+                    // Expand short form #RGB to #RRGGBB
+                    if (update2.length() == 4) {
+                        update2 = "#" + update2.charAt(1) + update2.charAt(1) + update2.charAt(2) + update2.charAt(2) + update2.charAt(3) + update2.charAt(3);
+                    }
+                    // Only the 7- and 9-character forms reach setFromHex. Partial input while
+                    // typing is ignored and shows no error.
+                    if (update2.length() == 7 || update2.length() == 9) {
+                        activity2.setFromHex(update2);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                if (!activity2.updatingFromCode) {
+                    try {
+                        String rs = activity2.redInput.getText().toString().trim();
+                        update2 = activity2.greenInput.getText().toString().trim();
+                        String bs = activity2.blueInput.getText().toString().trim();
+                        // An empty channel means the user is still typing, so nothing changes and
+                        // no error is shown.
+                        if (rs.isEmpty() || update2.isEmpty() || bs.isEmpty()) {
+                            return;
+                        }
+                        r = Integer.parseInt(rs);
+                        g = Integer.parseInt(update2);
+                        b = Integer.parseInt(bs);
+                        if (r < 0 || r > 255 || g < 0 || g > 255 || b < 0 || b > 255) {
+                            // Visibility 0 is View.VISIBLE, and 8 (used below) is View.GONE.
+                            activity2.errorView.setText(activity2.getString(R.string.invalid_color));
+                            activity2.errorView.setVisibility(0);
+                            return;
+                        }
+                        // The flag is raised before hexInput is written, so the hex watcher
+                        // returns without parsing that text back.
+                        activity2.updatingFromCode = true;
+                        // Example: r=255, g=0, b=170 gives "#FF00AA". Locale.US keeps the digits
+                        // ASCII.
+                        String nh = String.format(Locale.US, "#%02X%02X%02X", r, g, b);
+                        activity2.hexInput.setText(nh);
+                        activity2.setFromRgb(r, g, b);
+                        activity2.errorView.setVisibility(8);
+                        activity2.updatingFromCode = false;
+                    } catch (NumberFormatException e) {
+                        activity2.errorView.setText(activity2.getString(R.string.invalid_color));
+                        activity2.errorView.setVisibility(0);
+                    } catch (Exception e2) {
+                        ToolHelper.logException(e2);
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

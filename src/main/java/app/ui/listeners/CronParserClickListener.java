@@ -1,0 +1,215 @@
+package app.ui.listeners;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.view.View;
+
+import app.ads.CronFields;
+import app.ads.ToolHelper;
+import app.quote.QuoteHelper;
+import app.util.FieldHelper;
+
+import com.ralvono.ilyasapps.devtoolkit.R;
+import com.ralvono.ilyasapps.devtoolkit.activity.CronParserActivity;
+
+import java.util.Locale;
+
+/**
+ * There is one listener per button, chosen by kind: 0 parses and describes, 1 pastes, 2 clears, 3
+ * copies the breakdown, and any other value shares it.
+ */
+public final class CronParserClickListener implements View.OnClickListener {
+    public final int kind;
+    public final CronParserActivity activity;
+
+    public CronParserClickListener(CronParserActivity activity2, int kind) {
+        this.kind = kind;
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        String cron;
+        ClipData.Item item;
+        ClipboardManager cm;
+        String[] presets;
+        Exception e;
+        CronFields ch;
+        String label;
+        int kind = this.kind;
+        CronParserActivity activity2 = this.activity;
+        switch (kind) {
+            case 0:
+                cron = activity2.cronInput.getText().toString().trim();
+                if (cron.isEmpty()) {
+                    activity2.showResult(activity2.getString(R.string.empty_json), false);
+                    return;
+                }
+                try {
+                    ch = ToolHelper.parseCron(cron);
+                    boolean hasSec = ch.hasSeconds;
+                    String sec = ch.seconds;
+                    // The invalid flag is checked before errorType. A wholly unparseable
+                    // expression gets the generic message plus examples, not a per-field report.
+                    if (ch.invalid) {
+                        activity2.showResult(activity2.getString(R.string.invalid_cron), false);
+                        activity2.hintView.setText(activity2.getString(R.string.cron_examples) + "\n" + activity2.getString(R.string.cron_special));
+                        return;
+                    }
+                    // A nonzero errorType marks a failing field. FieldHelper.typeIndex picks the
+                    // label, and any index above 4 falls to day-of-week. The label, the offending
+                    // value and the QuoteHelper values for that type fill cron_result.
+                    if (ch.errorType != 0) {
+                        StringBuilder detail = new StringBuilder();
+                        detail.append(activity2.getString(R.string.invalid_cron)).append(": ");
+                        // Name of the field that failed validation
+                        switch (FieldHelper.typeIndex(ch.errorType)) {
+                            case 0:
+                                label = activity2.getString(R.string.second);
+                                break;
+                            case 1:
+                                label = activity2.getString(R.string.minute);
+                                break;
+                            case 2:
+                                label = activity2.getString(R.string.hour);
+                                break;
+                            case 3:
+                                label = activity2.getString(R.string.day_of_month);
+                                break;
+                            case 4:
+                                label = activity2.getString(R.string.month);
+                                break;
+                            default:
+                                label = activity2.getString(R.string.day_of_week);
+                                break;
+                        }
+                        detail.append(activity2.getString(R.string.cron_result, label, ch.errorValue, QuoteHelper.startOf(ch.errorType), QuoteHelper.endOf(ch.errorType)));
+                        activity2.showResult(detail.toString(), false);
+                        activity2.hintView.setText(activity2.getString(R.string.cron_examples) + "\n" + activity2.getString(R.string.cron_special));
+                        return;
+                    }
+                    String minVal = ch.minute;
+                    String hour = ch.hour;
+                    String dom = ch.dayOfMonth;
+                    String month = ch.month;
+                    String dow = ch.dayOfWeek;
+                    StringBuilder desc = new StringBuilder();
+                    if (hasSec && !sec.equals("0")) {
+                        desc.append(CronParserActivity.describeField(sec, "second")).append(", ");
+                    }
+                    // All five descriptions are built here because both the summary and the
+                    // per-field breakdown below use them.
+                    String scheduleLabel = CronParserActivity.describeField(minVal, "minute");
+                    String field = CronParserActivity.describeField(hour, "hour");
+                    String field2 = CronParserActivity.describeField(dom, "day-of-month");
+                    String fieldMonth = CronParserActivity.describeField(month, "month");
+                    String fieldDow = CronParserActivity.describeField(dow, "day-of-week");
+                    if (minVal.equals("*") && hour.equals("*") && dom.equals("*") && month.equals("*") && dow.equals("*")) {
+                        desc.append("Every minute");
+                    } else {
+                        // The summary checks a minute step first, then an hour step, then
+                        // wildcards, then a fixed time. Day, month and weekday qualifiers are
+                        // appended afterwards, and only when they are not "*".
+                        if (minVal.startsWith("*/")) {
+                            desc.append(scheduleLabel);
+                        } else if (hour.startsWith("*/")) {
+                            desc.append(field);
+                            if (!minVal.equals("*") && !minVal.equals("0")) {
+                                desc.append(" at minute ").append(minVal);
+                            }
+                        } else if (minVal.equals("*") || hour.equals("*")) {
+                            if (!minVal.equals("*")) {
+                                desc.append("At minute ").append(minVal);
+                                if (hour.equals("*")) {
+                                    desc.append(" of every hour");
+                                }
+                            } else if (!hour.equals("*")) {
+                                desc.append(field);
+                            } else {
+                                desc.append("Every minute");
+                            }
+                        } else {
+                            desc.append("At ");
+                            String time;
+                            try {
+                                // Example: hour "9" and minute "5" give "At 09:05". Values such as
+                                // "1,2" fail parseInt and go to the catch.
+                                time = String.format(Locale.US, "%02d:%02d", Integer.parseInt(hour), Integer.parseInt(minVal));
+                            } catch (NumberFormatException nfe) {
+                                // Fields that are not plain numbers are shown as written
+                                time = com.google.android.gms.internal.ads.b_2.j(hour, ":", minVal);
+                            }
+                            desc.append(time);
+                        }
+                        if (!dom.equals("*")) {
+                            desc.append(", ").append(field2);
+                        }
+                        if (!month.equals("*")) {
+                            desc.append(", ").append(fieldMonth);
+                        }
+                        if (!dow.equals("*")) {
+                            desc.append(", ").append(fieldDow);
+                        }
+                    }
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(desc.toString()).append("\n\n");
+                    // Unlike the summary, the breakdown lists seconds whenever the field exists,
+                    // even when it is "0".
+                    if (hasSec) {
+                        sb.append(activity2.getString(R.string.second)).append(": ").append(CronParserActivity.describeField(sec, "second")).append("\n");
+                    }
+                    sb.append(activity2.getString(R.string.minute)).append(": ").append(scheduleLabel).append("\n").append(activity2.getString(R.string.hour)).append(": ").append(field).append("\n").append(activity2.getString(R.string.day_of_month)).append(": ").append(field2).append("\n").append(activity2.getString(R.string.month)).append(": ").append(fieldMonth).append("\n").append(activity2.getString(R.string.day_of_week)).append(": ").append(fieldDow);
+                    activity2.hintView.setText(sb.toString());
+                    activity2.showResult(activity2.getString(R.string.copied), true);
+                    return;
+                } catch (Exception e2) {
+                    e = e2;
+                }
+                // This is reached only when parsing or describing throws. The exception message is
+                // shown to the user and the breakdown is cleared.
+                ToolHelper.logException(e);
+                activity2.showResult(activity2.getString(R.string.invalid_cron) + ": " + e.getMessage(), false);
+                activity2.hintView.setText("");
+                return;
+            case 1:
+                presets = CronParserActivity.PRESETS;
+                cm = (ClipboardManager) activity2.getSystemService("clipboard");
+                if (cm != null && cm.hasPrimaryClip()) {
+                    // Only the first clip item is used. A clip without text leaves the input
+                    // unchanged.
+                    item = cm.getPrimaryClip().getItemAt(0);
+                    if (item.getText() != null) {
+                        activity2.cronInput.setText(item.getText());
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 2:
+                activity2.cronInput.setText("");
+                activity2.hintView.setText("");
+                activity2.resultText.setVisibility(8);
+                return;
+            case 3:
+                // Copy and share both act on hintView, which holds the examples after a failed
+                // parse. Both do nothing when it is empty.
+                cron = activity2.hintView.getText().toString();
+                if (!cron.isEmpty()) {
+                    activity2.copyToClipboard(cron);
+                    return;
+                }
+                return;
+            default:
+                cron = activity2.hintView.getText().toString();
+                if (!cron.isEmpty()) {
+                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra("android.intent.extra.TEXT", cron);
+                    activity2.startActivity(Intent.createChooser(shareIntent, null));
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.listeners;
+
+import android.widget.Toast;
+
+import com.ralvono.ilyasapps.devtoolkit.activity.PremiumActivity;
+
+public final class PremiumPurchaseResultRunnable
+implements Runnable {
+    public final PremiumActivity activity;
+    public final boolean success;
+
+    public PremiumPurchaseResultRunnable(PremiumActivity activity, boolean success) {
+        this.activity = activity;
+        this.success = success;
+    }
+
+    /**
+     * Shows the success or failure message as a long toast, then refreshes the buttons whichever
+     * way the purchase went.
+     */
+    @Override
+    public final void run() {
+        int defaultFlags = PremiumActivity.DEFAULT_FLAGS;
+        PremiumActivity premiumActivity = this.activity;
+        int messageId = this.success ? 2131821030 : 2131821031;
+        Toast.makeText(premiumActivity, messageId, 1).show();
+        premiumActivity.refreshButtons();
+    }
+}

@@ -1,0 +1,126 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.core.content.FileProvider;
+
+import com.ralvono.ilyasapps.devtoolkit.activity.QrGeneratorActivity;
+
+import app.ads.ToolHelper;
+import q2.B0_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+
+/**
+ * Action 0 builds the QR image from the trimmed text. Any other value shares the last built image
+ * as a PNG.
+ */
+public final class QrGeneratorClickListener implements View.OnClickListener {
+    public final int action;
+    public final QrGeneratorActivity activity;
+
+    public QrGeneratorClickListener(QrGeneratorActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        QrGeneratorActivity qrGeneratorActivity = this.activity;
+        switch (this.action) {
+            case 0: {
+                int defaultFlags = QrGeneratorActivity.DEFAULT_FLAGS;
+                qrGeneratorActivity.vibrateDevice();
+                String text = qrGeneratorActivity.textInput.getText().toString().trim();
+                // Input that is empty after trimming gets a field error and focus instead of a
+                // code.
+                if (text.isEmpty()) {
+                    qrGeneratorActivity.textInput.setError(qrGeneratorActivity.getString(2131820918));
+                    qrGeneratorActivity.textInput.requestFocus();
+                    return;
+                }
+                try {
+                    HashMap hints = new HashMap<>();
+                    // A margin of 1 and UTF-8 are passed as encoding hints.
+                    hints.put(T2.a_2.MARGIN, 1);
+                    hints.put(T2.a_2.CHARACTER_SET, "UTF-8");
+                    U2.b_2 matrix = B0_2.m(text, hints);
+                    int width = matrix.g;
+                    int height = matrix.h;
+                    int[] pixels = new int[width * height];
+                    // set bits become black pixels, clear bits white
+                    for (int row = 0; row < height; ++row) {
+                        for (int column = 0; column < width; ++column) {
+                            int rowOffset = matrix.i * row;
+                            // Each row starts at word i*row, and each word holds 32 columns. For
+                            // example, column 37 of row 2 reads bit 5 of word 1 + 2*i.
+                            int wordIndex = column / 32 + rowOffset;
+                            // In ARGB, -16777216 is 0xFF000000, opaque black, and -1 is opaque
+                            // white.
+                            pixels[row * width + column] = (matrix.j[wordIndex] >>> (column & 0x1f) & 1) != 0 ? -16777216 : -1;
+                        }
+                    }
+                    // The bitmap has one pixel per matrix cell.
+                    qrGeneratorActivity.qrBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                    qrGeneratorActivity.qrBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+                    qrGeneratorActivity.qrImage.setImageBitmap(qrGeneratorActivity.qrBitmap);
+                    qrGeneratorActivity.qrCard.setVisibility(0);
+                    qrGeneratorActivity.saveButton.setVisibility(0);
+                    // A failure while hiding the keyboard is only logged, and the code stays
+                    // shown.
+                    try {
+                        InputMethodManager inputMethodManager = (InputMethodManager) qrGeneratorActivity.getSystemService("input_method");
+                        if (inputMethodManager != null && qrGeneratorActivity.getCurrentFocus() != null) {
+                            inputMethodManager.hideSoftInputFromWindow(qrGeneratorActivity.getCurrentFocus().getWindowToken(), 2);
+                        }
+                    }
+                    catch (Exception exception) {
+                        ToolHelper.logException(exception);
+                    }
+                }
+                catch (Exception exception) {
+                    ToolHelper.logException(exception);
+                    ToolHelper.showToast(qrGeneratorActivity.currentActivity,
+                            qrGeneratorActivity.getString(2131820684) + ": " + exception.getMessage());
+                    qrGeneratorActivity.qrCard.setVisibility(8);
+                    qrGeneratorActivity.saveButton.setVisibility(8);
+                }
+                return;
+            }
+            default: {
+                int defaultFlags = QrGeneratorActivity.DEFAULT_FLAGS;
+                qrGeneratorActivity.vibrateDevice();
+                // Nothing is shared until a code has been built.
+                if (qrGeneratorActivity.qrBitmap == null) return;
+                try {
+                    File cacheDir = qrGeneratorActivity.getCacheDir();
+                    // Every share overwrites the same file in the cache directory.
+                    File file = new File(cacheDir, "qr_code.png");
+                    FileOutputStream stream = new FileOutputStream(file);
+                    qrGeneratorActivity.qrBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                    stream.flush();
+                    stream.close();
+                    // The authority must match the FileProvider declared for this package, or
+                    // getUriForFile throws.
+                    Uri uri = FileProvider.getUriForFile(qrGeneratorActivity, qrGeneratorActivity.getPackageName() + ".fileprovider", file);
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setType("image/png");
+                    intent.putExtra("android.intent.extra.STREAM", uri);
+                    // Flag 1 grants the receiving app read access to the content URI.
+                    intent.addFlags(1);
+                    qrGeneratorActivity.startActivity(Intent.createChooser(intent, null));
+                }
+                catch (Exception exception) {
+                    ToolHelper.logException(exception);
+                    ToolHelper.showToast(qrGeneratorActivity.currentActivity, qrGeneratorActivity.getString(2131820684));
+                }
+            }
+        }
+    }
+}

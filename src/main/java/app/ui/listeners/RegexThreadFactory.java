@@ -1,0 +1,24 @@
+package app.ui.listeners;
+
+import com.ralvono.ilyasapps.devtoolkit.activity.RegexTesterActivity;
+
+import java.util.concurrent.ThreadFactory;
+
+/**
+ * Creates the low-priority daemon threads that run regex matching.
+ */
+public final class RegexThreadFactory implements ThreadFactory {
+
+   @Override
+   public Thread newThread(final Runnable r) {
+      int i = RegexTesterActivity.DEFAULT_FLAGS;
+      Thread t = new Thread(r, "regex-match");
+      // Daemon, so a long match never keeps the process alive. Lowest priority, so matching is
+      // only a scheduling hint behind other work.
+      t.setDaemon(true);
+      t.setPriority(Thread.MIN_PRIORITY);
+
+      return t;
+   }
+
+}

@@ -1,0 +1,239 @@
+package app.ui.listeners;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.view.View;
+
+import app.ads.AppCatalog;
+import app.ads.AppEntry;
+import app.ads.ToolHelper;
+import app.prefs.ActivityHelper;
+import app.ui.DialogActionListener;
+import com.ralvono.ilyasapps.devtoolkit.activity.ContactUsActivity;
+import com.ralvono.ilyasapps.devtoolkit.activity.PremiumActivity;
+import com.ralvono.ilyasapps.devtoolkit.activity.SettingsActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Click handler for the settings screen.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+
+   public final SettingsActivity activity;
+   public final int action;
+
+   public SettingsClickListener(final SettingsActivity activity, final int action) {
+      super();
+      this.action = action;
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(final View v) {
+      // Each action value picks one handler. Any value above 6 opens the contact screen.
+      switch (this.action) {
+      // Dark mode picker
+      case 0:
+         SettingsActivity sa = this.activity;
+         int i = SettingsActivity.DEFAULT_FLAGS;
+         String[] labels = new String[] {
+               sa.getString(2131821035),
+               sa.getString(2131820779),
+               sa.getString(2131820658)
+         };
+         ActivityHelper helper = new ActivityHelper(sa);
+         // A missing preference reads as "system".
+         String current = ((SharedPreferences)helper.preferences).getString("dark_mode", "system");
+         // Maps the stored mode to a dialog index: "light" is 1, "dark" is 2, and "system" or any
+         // unknown value is 0. The labels above must stay in this order.
+         int checkedItem = 0;
+         if (current.equals("light")) {
+            checkedItem = 1;
+         } else if (current.equals("dark")) {
+            checkedItem = 2;
+         }
+
+         L.j_2 dialog = new L.j_2(sa);
+         f.b_2 params = (f.b_2)dialog.i;
+         params.d = params.a.getText(2131821040);
+         DialogActionListener cl = new DialogActionListener(sa, helper, 0);
+         params.n = labels;
+         params.p = cl;
+         params.r = checkedItem;
+         params.q = true;
+         dialog.e(2131820606, null);
+         dialog.f();
+         return;
+      // Premium
+      case 1:
+         SettingsActivity settings = this.activity;
+         int j = SettingsActivity.DEFAULT_FLAGS;
+         settings.startActivity(new Intent(settings, PremiumActivity.class));
+         return;
+      // Open the store listing
+      case 2:
+         settings = this.activity;
+         int k = SettingsActivity.DEFAULT_FLAGS;
+
+         try {
+            // Tries the store app's market: link first.
+            Uri uri = Uri.parse("market://details?id=" + settings.getPackageName());
+            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            intent.addFlags(1208483840);
+            settings.startActivity(intent);
+         } catch (ActivityNotFoundException e) {
+            try {
+               Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + settings.getPackageName()));
+               settings.startActivity(intent2);
+            } catch (Exception e2) {
+               ToolHelper.logException(e2);
+            }
+         } catch (Exception exc) {
+            ToolHelper.logException(exc);
+         }
+
+         return;
+      // Share App
+      case 3:
+         settings = this.activity;
+         int l = SettingsActivity.DEFAULT_FLAGS;
+
+         try {
+            String appName = settings.getString(2131820575);
+            String playUrl = "https://play.google.com/store/apps/details?id=" + settings.getPackageName();
+            String shareText = settings.getString(2131821002, appName, playUrl);
+            Intent shareIntent = new Intent("android.intent.action.SEND");
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra("android.intent.extra.SUBJECT", appName);
+            shareIntent.putExtra("android.intent.extra.TEXT", shareText);
+            // The chooser is created with no title.
+            settings.startActivity(Intent.createChooser(shareIntent, (CharSequence)null));
+         } catch (Exception exception) {
+            ToolHelper.logException(exception);
+         }
+
+         return;
+      // Discover more Apps
+      case 4:
+         settings = this.activity;
+         int m = SettingsActivity.DEFAULT_FLAGS;
+         String selfPkg = settings.getPackageName();
+         List catalog = AppCatalog.apps;
+         Iterator entries = catalog.iterator();
+
+         AppEntry selfEntry = null;
+         while (entries.hasNext()) {
+            AppEntry entry = (AppEntry)entries.next();
+            if (entry.packageId.equals(selfPkg)) {
+               selfEntry = entry;
+               break;
+            }
+         }
+
+         // If this app's own entry is premium, only premium apps are offered. If the package is
+         // missing from the catalog, every other app is offered.
+         boolean premiumOnly = selfEntry != null && selfEntry.premium;
+
+         ArrayList candidates = new ArrayList(catalog.size());
+         Iterator catalogEntries = catalog.iterator();
+
+         while(catalogEntries.hasNext()) {
+            AppEntry candidate = (AppEntry)catalogEntries.next();
+            // This app never offers itself.
+            if (!candidate.packageId.equals(selfPkg) && (!premiumOnly || candidate.premium)) {
+               candidates.add(candidate);
+            }
+         }
+
+         ArrayList pool = new ArrayList(candidates);
+         ArrayList picks = new ArrayList();
+         // At most six apps are picked, or fewer when there are fewer candidates.
+         int maxPicks = Math.min(6, pool.size());
+
+         // Weighted random pick without repeats
+         while (picks.size() < maxPicks && !pool.isEmpty()) {
+            int totalWeight = 0;
+            Iterator poolEntries = pool.iterator();
+
+            while(poolEntries.hasNext()) {
+               AppEntry weighted = (AppEntry)poolEntries.next();
+               // Weights below 1 count as 1. That keeps every candidate pickable and totalWeight
+               // positive, which nextInt requires.
+               totalWeight += Math.max(1, weighted.weight);
+            }
+
+            // Example: weights 3, 0 and 2 count as 3, 1 and 2, for a total of 6. Rolls 0 to 2 pick
+            // the first, 3 picks the second, and 4 to 5 pick the third.
+            int roll = AppCatalog.random.nextInt(totalWeight);
+            // Defaults to the last entry in case the cumulative scan never passes the roll.
+            int chosen = pool.size() - 1;
+            int cumulative = 0;
+
+            for(int j2 = 0; j2 < pool.size(); ++j2) {
+               cumulative += Math.max(1, ((AppEntry)pool.get(j2)).weight);
+               if (roll < cumulative) {
+                  chosen = j2;
+                  break;
+               }
+            }
+
+            // The pick is removed from the pool, so no app is picked twice.
+            picks.add((AppEntry)pool.remove(chosen));
+         }
+
+         String[] pickerItems = new String[picks.size() + 1];
+
+         int index;
+         for(index = 0; index < picks.size(); ++index) {
+            pickerItems[index] = ((AppEntry)picks.get(index)).label;
+         }
+
+         // The last item comes after the picks, so its index equals picks.size().
+         pickerItems[picks.size()] = settings.getString(2131820986);
+         L.j_2 appsDialog = new L.j_2(settings);
+         f.b_2 appsParams = (f.b_2)appsDialog.i;
+         appsParams.d = appsParams.a.getText(2131820839);
+         DialogActionListener picker = new DialogActionListener(settings, picks, 2);
+         appsParams.n = pickerItems;
+         appsParams.p = picker;
+         appsDialog.e(2131820606, null);
+         appsDialog.f();
+         return;
+      // Open a link from resources
+      case 5:
+         settings = this.activity;
+         index = SettingsActivity.DEFAULT_FLAGS;
+
+         try {
+            Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(settings.getString(2131821114)));
+            settings.startActivity(viewIntent);
+         } catch (Exception ignored) {
+         }
+
+         return;
+      // Open a link from resources
+      case 6:
+         settings = this.activity;
+         index = SettingsActivity.DEFAULT_FLAGS;
+
+         try {
+            settings.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(settings.getString(2131820959))));
+         } catch (Exception e) {
+            ToolHelper.logException(e);
+         }
+
+         return;
+      // Contact Us
+      default:
+         settings = this.activity;
+         index = SettingsActivity.DEFAULT_FLAGS;
+         settings.startActivity(new Intent(settings, ContactUsActivity.class));
+      }
+   }
+
+}
