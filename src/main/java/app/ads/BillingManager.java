@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import app.callbacks.BillingCallbackAdapter;
 import app.dispatch.GradientStops;
-import app.json.JsonNullValue;
+import json.JsonNullValue;
 import app.params.ProductQueryParams;
 import app.query.SearchQueryListener;
 import app.tasks.TaskRunnable;

@@ -25,7 +25,7 @@ public final class ConsentFormListener implements V1.b_2 {
         BaseActivity appCompatActivity = (BaseActivity) callbackState.i;
         if (error != null) {
             ToolHelper.logMessage("Consent form error: " + error.a);
-            boolean canRequest = ((zzj) appCompatActivity.consentHelper.h).canRequestAds();
+            boolean canRequest = ((zzj) appCompatActivity.consentHelper.value).canRequestAds();
             if (canRequest) {
                 appCompatActivity.showAdBanner(activity);
             }

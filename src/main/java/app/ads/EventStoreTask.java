@@ -10,7 +10,7 @@ import app.dispatch.GradientStops;
 import app.encoding.Encoding;
 import app.encoding.Priority;
 import app.holder.MetricsHolder;
-import app.listeners.OnSuccessListenerHelper;
+import callbacks.OnSuccessListenerHelper;
 import app.log.LogUtil;
 import app.metrics.DropCount;
 import app.metrics.DropReason;

@@ -12,6 +12,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.consent_sdk.zza;
+import com.ralvono.ilyasapps.devtoolkit.R;
 
 /**
  * Manages interstitial AdMob ads.
@@ -46,8 +47,8 @@ public final class InterstitialManager {
     }
 
     /**
-     * Determines whether AdMob ads may be loaded. The premium flag is read,
-     * but ads are treated as disabled unless reading the preferences fails.
+     * Determines whether AdMob ads may be loaded: only for users without the
+     * premium flag, or when reading the preferences fails.
      *
      * @param context the application context
      * @return true if ads should be shown, false if they should be hidden
@@ -57,12 +58,11 @@ public final class InterstitialManager {
             // Before the user unlocks, credential-encrypted storage is unreadable, so the
             // device-protected context is used instead.
             UserManager userManager = (UserManager) context.getSystemService("user");
-            PreferenceManager.getDefaultSharedPreferences(userManager != null && !userManager.isUserUnlocked()
+            return !PreferenceManager.getDefaultSharedPreferences(userManager != null && !userManager.isUserUnlocked()
                     ? context.createDeviceProtectedStorageContext() : context).getBoolean("is_premium_user", false);
         } catch (Exception e) {
             return true;
         }
-        return !true;
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.ads;
 
 import app.background.TaskRunnable;
-import app.support.ActivityHelper;
+import helper.ActivityHelper;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.ads.AdError;

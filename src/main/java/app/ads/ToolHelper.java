@@ -153,20 +153,20 @@ public abstract class ToolHelper {
         sb.append('"');
     }
 
-    public static JsonResult parseJson(String input) throws InvalidJsonException {
-        F.d_2 reader = new F.d_2(input);
-        String text = (String) reader.c;
+    public static JsonResult parseJson(String input) throws YamlException {
+        app.background.ComplexColorCompat reader = new app.background.ComplexColorCompat(input);
+        String text = (String) reader.target;
         // A leading byte order mark is skipped
-        if (text.length() > 0 && text.charAt(0) == '\ufeff') reader.b = 1;
-        reader.n();
-        if (reader.b >= text.length()) throw reader.d(2, reader.b, null);
-        Object result = reader.l(0);
-        reader.n();
-        if (reader.b < text.length()) {
-            if (reader.f(reader.b)) throw reader.d(4, reader.b, null);
-            throw reader.d(3, reader.b, reader.c(reader.b));
+        if (text.length() > 0 && text.charAt(0) == '\ufeff') reader.position = 1;
+        reader.skipWhitespace();
+        if (reader.position >= text.length()) throw reader.syntaxError(2, reader.position, null);
+        Object result = reader.readValue(0);
+        reader.skipWhitespace();
+        if (reader.position < text.length()) {
+            if (reader.isCommentAt(reader.position)) throw reader.syntaxError(4, reader.position, null);
+            throw reader.syntaxError(3, reader.position, reader.describeCharAt(reader.position));
         }
-        return new JsonResult(0, result, (ArrayList) reader.d);
+        return new JsonResult(0, result, (ArrayList) reader.extra);
     }
 
     /**
@@ -458,7 +458,7 @@ public abstract class ToolHelper {
             }
             n2.t_2 core = crashlytics.a;
             Map map = Collections.EMPTY_MAP;
-            core.o.a.a(new F.k_2(core, e));
+            core.o.a.a(new app.background.TaskRunnable(core, e));
         } catch (Exception ex) {
             ex.getMessage();
         }
@@ -476,7 +476,7 @@ public abstract class ToolHelper {
             Exception e = new Exception(message);
             n2.t_2 core = crashlytics.a;
             Map map = Collections.EMPTY_MAP;
-            core.o.a.a(new F.k_2(core, e));
+            core.o.a.a(new app.background.TaskRunnable(core, e));
         } catch (Exception ex) {
             ex.getMessage();
         }

@@ -126,11 +126,11 @@ public final class TaskRunnable implements Runnable {
                 if (activity.isDestroyed()) {
                     return;
                 }
-                M2.c_2 consentHelper = baseActivity2.consentHelper;
-                GradientStops gradientStops = new GradientStops(baseActivity2, activity, 27, false);
+                app.model.ValueHolder consentHelper = baseActivity2.consentHelper;
+                GradientStops gradientStops = new GradientStops(activity, baseActivity2, 27, false);
                 consentHelper.getClass();
                 V1.g requestParameters = new V1.g();
-                ((zzj) consentHelper.h).requestConsentInfoUpdate(activity, requestParameters,
+                ((zzj) consentHelper.value).requestConsentInfoUpdate(activity, requestParameters,
                         new ConsentUpdateCallback(6, activity, gradientStops), new ConsentErrorCallback(gradientStops, 6));
                 break;
 
@@ -302,7 +302,7 @@ public final class TaskRunnable implements Runnable {
 
             case 14:
                 Callable callable = (Callable) this.target;
-                i2.h completer = (i2.h) ((M2.c_2) this.argument).h;
+                i2.h completer = (i2.h) ((app.model.ValueHolder) this.argument).value;
                 try {
                     // A value or an Exception from call() completes the completer. Errors are not
                     // caught here.

@@ -32,7 +32,7 @@ import app.ui.BaseActivity;
 import app.ui.listeners.RegexMatchTask;
 import app.background.ViewActionRunnable;
 import app.ads.ToolHelper;
-import app.common.OnSuccessListenerHelper;
+import callbacks.OnSuccessListenerHelper;
 import app.util.SafeAtomicHelper;
 import app.session.SessionData;
 import app.keystore.KeysWriter;
@@ -336,10 +336,10 @@ public final class ActionRunnable implements Runnable
                     app.ads.InterstitialManager adManager =
                             parentActivity.adManager;
                     Context adContext = adManager.context;
-                    boolean showBanner = app.ads.InterstitialManager.shouldHideAds(
+                    boolean showBanner = app.ads.InterstitialManager.shouldShowAds(
                             adContext
                     );
-                    // When shouldHideAds returns false, the banner's parent is hidden. When it
+                    // When shouldShowAds returns false, the banner's parent is hidden. When it
                     // returns true, the banner is set up and possibly loaded.
                     if( !showBanner )
                     {
@@ -637,8 +637,8 @@ public final class ActionRunnable implements Runnable
                     );
                     return;
                 }
-                activity.statusText.setText( 2131820920 );
-                activity.statusText.setTextColor(
+                activity.resultText.setText( 2131820920 );
+                activity.resultText.setTextColor(
                         activity.getResources().getColor( 2131034182 )
                 );
                 activity.hintText.setVisibility( View.GONE );

@@ -290,7 +290,7 @@ public abstract class BaseActivity extends i_2 {
     public void onResume() {
         super.onResume();
         if (adManager != null && adManager.bannerView != null) adManager.bannerView.resume();
-        if (!InterstitialManager.shouldHideAds(this)) {
+        if (!InterstitialManager.shouldShowAds(this)) {
             View overlay = findViewById(R.id.adContainerOverlayout);
             if (overlay != null) { overlay.setVisibility(View.GONE); }
         }
@@ -336,9 +336,9 @@ public abstract class BaseActivity extends i_2 {
 
     public final void requestAds(Activity activity) {
         try {
-            // When shouldHideAds returns false, the container is hidden and no request is made.
+            // When shouldShowAds returns false, the container is hidden and no request is made.
             // onResume applies the same rule.
-            if (!InterstitialManager.shouldHideAds(this)) {
+            if (!InterstitialManager.shouldShowAds(this)) {
                 LinearLayout adLayout = findViewById(R.id.adContainerOverlayout);
                 if (adLayout != null) adLayout.setVisibility(View.GONE);
                 return;

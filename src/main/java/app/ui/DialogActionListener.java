@@ -7,7 +7,7 @@ import app.ads.ForwardingFullScreenCallback;
 import app.ads.InterstitialManager;
 import app.ads.MediationFullScreenCallback;
 import app.background.TaskRunnable;
-import app.helper.ActivityHelper;
+import helper.ActivityHelper;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -124,7 +124,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 } else {
                     // which values 0 to size-1 select an app; its package name is appended to the
                     // store link.
-                    String pkg = ((AppEntry) apps.get(which)).packageName;
+                    String pkg = ((AppEntry) apps.get(which)).packageId;
 
                     List catalog = AppCatalog.apps;
                     try {

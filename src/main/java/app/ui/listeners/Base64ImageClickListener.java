@@ -102,7 +102,7 @@ public final class Base64ImageClickListener implements View.OnClickListener {
             case 6: // clear Base64 input
                 a.base64Input.setText("");
                 // Clearing also hides the decoded result card and the status line.
-                a.decodedResultCard.setVisibility(View.GONE);
+                a.decodedCardView.setVisibility(View.GONE);
                 a.statusView.setVisibility(View.GONE);
                 break;
             default: // Base64 to image

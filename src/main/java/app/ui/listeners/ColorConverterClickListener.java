@@ -43,7 +43,7 @@ public final class ColorConverterClickListener implements View.OnClickListener {
             }
             default: { // copy css
                 ColorConverterActivity a = this.activity;
-                String text = a.cssInput.getText().toString().trim();
+                String text = a.hslText.getText().toString().trim();
                 if (!text.isEmpty()) {
                     a.copyToClipboard(text);
                 }

@@ -5,9 +5,9 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
 
-import app.ads.CronFields;
+import app.ads.ServerConfig;
 import app.ads.ToolHelper;
-import app.quote.QuoteHelper;
+import util.QuoteHelper;
 import app.util.FieldHelper;
 
 import com.ralvono.ilyasapps.devtoolkit.R;
@@ -35,7 +35,7 @@ public final class CronParserClickListener implements View.OnClickListener {
         ClipboardManager cm;
         String[] presets;
         Exception e;
-        CronFields ch;
+        ServerConfig ch;
         String label;
         int kind = this.kind;
         CronParserActivity activity2 = this.activity;
@@ -48,11 +48,11 @@ public final class CronParserClickListener implements View.OnClickListener {
                 }
                 try {
                     ch = ToolHelper.parseCron(cron);
-                    boolean hasSec = ch.hasSeconds;
-                    String sec = ch.seconds;
+                    boolean hasSec = ch.hasLeadingFlag;
+                    String sec = ch.first;
                     // The invalid flag is checked before errorType. A wholly unparseable
                     // expression gets the generic message plus examples, not a per-field report.
-                    if (ch.invalid) {
+                    if (ch.enabled) {
                         activity2.showResult(activity2.getString(R.string.invalid_cron), false);
                         activity2.hintView.setText(activity2.getString(R.string.cron_examples) + "\n" + activity2.getString(R.string.cron_special));
                         return;
@@ -60,11 +60,11 @@ public final class CronParserClickListener implements View.OnClickListener {
                     // A nonzero errorType marks a failing field. FieldHelper.typeIndex picks the
                     // label, and any index above 4 falls to day-of-week. The label, the offending
                     // value and the QuoteHelper values for that type fill cron_result.
-                    if (ch.errorType != 0) {
+                    if (ch.count != 0) {
                         StringBuilder detail = new StringBuilder();
                         detail.append(activity2.getString(R.string.invalid_cron)).append(": ");
                         // Name of the field that failed validation
-                        switch (FieldHelper.typeIndex(ch.errorType)) {
+                        switch (FieldHelper.typeIndex(ch.count)) {
                             case 0:
                                 label = activity2.getString(R.string.second);
                                 break;
@@ -84,16 +84,16 @@ public final class CronParserClickListener implements View.OnClickListener {
                                 label = activity2.getString(R.string.day_of_week);
                                 break;
                         }
-                        detail.append(activity2.getString(R.string.cron_result, label, ch.errorValue, QuoteHelper.startOf(ch.errorType), QuoteHelper.endOf(ch.errorType)));
+                        detail.append(activity2.getString(R.string.cron_result, label, ch.label, QuoteHelper.startOf(ch.count), QuoteHelper.endOf(ch.count)));
                         activity2.showResult(detail.toString(), false);
                         activity2.hintView.setText(activity2.getString(R.string.cron_examples) + "\n" + activity2.getString(R.string.cron_special));
                         return;
                     }
-                    String minVal = ch.minute;
-                    String hour = ch.hour;
-                    String dom = ch.dayOfMonth;
-                    String month = ch.month;
-                    String dow = ch.dayOfWeek;
+                    String minVal = ch.second;
+                    String hour = ch.third;
+                    String dom = ch.fourth;
+                    String month = ch.fifth;
+                    String dow = ch.sixth;
                     StringBuilder desc = new StringBuilder();
                     if (hasSec && !sec.equals("0")) {
                         desc.append(CronParserActivity.describeField(sec, "second")).append(", ");

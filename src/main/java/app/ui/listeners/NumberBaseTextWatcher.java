@@ -25,28 +25,28 @@ public final class NumberBaseTextWatcher extends TextWatcherBase {
                 NumberBaseActivity numberBaseActivity = this.activity;
                 // Nothing is converted while isUpdating is set. A conversion that writes the other
                 // fields must hold that flag, or each write would start another conversion.
-                if (!numberBaseActivity.isUpdating) {
+                if (!numberBaseActivity.updating) {
                     NumberBaseActivity.convertInput(numberBaseActivity, numberBaseActivity.decimalInput, 10);
                 }
                 return;
             }
             case 1: {
                 NumberBaseActivity numberBaseActivity = this.activity;
-                if (!numberBaseActivity.isUpdating) {
+                if (!numberBaseActivity.updating) {
                     NumberBaseActivity.convertInput(numberBaseActivity, numberBaseActivity.hexInput, 16);
                 }
                 return;
             }
             case 2: {
                 NumberBaseActivity numberBaseActivity = this.activity;
-                if (!numberBaseActivity.isUpdating) {
+                if (!numberBaseActivity.updating) {
                     NumberBaseActivity.convertInput(numberBaseActivity, numberBaseActivity.octalInput, 8);
                 }
                 return;
             }
             default: {
                 NumberBaseActivity numberBaseActivity = this.activity;
-                if (numberBaseActivity.isUpdating) return;
+                if (numberBaseActivity.updating) return;
                 NumberBaseActivity.convertInput(numberBaseActivity, numberBaseActivity.binaryInput, 2);
             }
         }

@@ -7,7 +7,7 @@ import com.google.android.gms.internal.play_billing.zzbl;
 import com.ralvono.ilyasapps.devtoolkit.activity.PremiumActivity;
 
 import app.ads.BillingManager;
-import app.callbacks.OnSuccessListenerHelper;
+import callbacks.OnSuccessListenerHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -120,7 +120,7 @@ public final class PremiumClickListener implements View.OnClickListener {
             default: {
                 int defaultFlags = PremiumActivity.DEFAULT_FLAGS;
                 premiumActivity.vibrateDevice();
-                premiumActivity.billingManager.checkActiveSubscription(new OnSuccessListenerHelper(premiumActivity, 10));
+                premiumActivity.billingManager.checkSubscriptionStatus(new OnSuccessListenerHelper(premiumActivity, 10));
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.ui.listeners;
 
 import app.ads.ToolHelper;
-import app.regex.RegexMatchResult;
+import regex.RegexMatchResult;
 import com.ralvono.ilyasapps.devtoolkit.activity.RegexTesterActivity;
 
 /**
@@ -36,7 +36,7 @@ public void run() {
       // ending the worker thread. On failure res stays null and ex holds the cause.
       try {
          int i = RegexTesterActivity.DEFAULT_FLAGS;
-         res = ToolHelper.regexFindAll(f, p, t);
+         res = ToolHelper.findMatches(f, p, t);
       } catch (Throwable e) {
          ex = e;
       }

@@ -6,7 +6,7 @@ import android.text.style.BackgroundColorSpan;
 import app.ads.MatchInfo;
 import app.ads.ToolHelper;
 import app.background.ViewActionRunnable;
-import app.regex.RegexMatchResult;
+import regex.RegexMatchResult;
 import com.ralvono.ilyasapps.devtoolkit.activity.RegexTesterActivity;
 
 import java.util.ArrayList;
@@ -94,14 +94,14 @@ public void run() {
 
                // With no matches the highlighted text is hidden and the detail text is cleared.
                if (matchCount > 0) {
-                  tester.countText.setText(tester.getResources().getQuantityString(2131689473, matchCount, matchCount));
-                  tester.countText.setTextColor(tester.getResources().getColor(2131034179));
+                  tester.resultText.setText(tester.getResources().getQuantityString(2131689473, matchCount, matchCount));
+                  tester.resultText.setTextColor(tester.getResources().getColor(2131034179));
                   tester.hintText.setText(ss);
                   tester.hintText.setVisibility(0);
                   tester.messageText.setText(detail.toString().trim());
                } else {
-                  tester.countText.setText(2131820920);
-                  tester.countText.setTextColor(tester.getResources().getColor(2131034175));
+                  tester.resultText.setText(2131820920);
+                  tester.resultText.setTextColor(tester.getResources().getColor(2131034175));
                   tester.hintText.setVisibility(8);
                   tester.messageText.setText("");
                }

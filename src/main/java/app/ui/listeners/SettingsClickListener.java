@@ -9,7 +9,7 @@ import android.view.View;
 import app.ads.AppCatalog;
 import app.ads.AppEntry;
 import app.ads.ToolHelper;
-import app.prefs.ActivityHelper;
+import helper.ActivityHelper;
 import app.ui.DialogActionListener;
 import com.ralvono.ilyasapps.devtoolkit.activity.ContactUsActivity;
 import com.ralvono.ilyasapps.devtoolkit.activity.PremiumActivity;

@@ -26,9 +26,9 @@ public final class TextInspectorClickListener implements View.OnClickListener {
 
    @Override
 public void onClick(final View v) {
-      int i = TextInspectorActivity.FLAGS;
+      int i = TextInspectorActivity.DEFAULT_STATE;
       TextInspectorActivity inspector = this.activity;
-      inspector.refreshInput();
+      inspector.updateStats();
       String lines;
       String[] parts;
       int count;

@@ -36,7 +36,7 @@ public class JsonFormatterActivity extends BaseActivity {
             // The result is written before the status, so a valid parse always leaves fresh output
             // next to the green message.
             resultView.setText(ToolHelper.toJson(parsed.root, pretty));
-            String details = describeParseResult(parsed);
+            String details = formatAdErrors(parsed);
             // When describeParseResult returns null only the valid message is shown; otherwise the
             // details follow on a new line.
             showStatus(details == null ? getString(R.string.valid) : getString(R.string.valid) + "\n" + details, true);

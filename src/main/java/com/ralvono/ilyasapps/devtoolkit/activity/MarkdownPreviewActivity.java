@@ -62,7 +62,7 @@ import java.util.HashSet;
  */
 public class MarkdownPreviewActivity extends BaseActivity {
 
-    public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_FLAGS = 0;
 
     public EditText inputEditor;
     public TextView previewView;

@@ -18,7 +18,7 @@ import com.ralvono.ilyasapps.devtoolkit.R;
  */
 public class QrGeneratorActivity extends BaseActivity {
 
-    public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_FLAGS = 0;
 
     public EditText textInput;
     public ImageView qrImage;

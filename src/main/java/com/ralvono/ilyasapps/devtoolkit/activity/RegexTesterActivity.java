@@ -36,7 +36,7 @@ import java.util.regex.PatternSyntaxException;
  */
 public class RegexTesterActivity extends BaseActivity {
 
-    public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_FLAGS = 0;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**

@@ -21,7 +21,7 @@ import com.ralvono.ilyasapps.devtoolkit.R;
 
 public class SettingsActivity extends BaseActivity {
 
-    public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_FLAGS = 0;
 
     public ActivityHelper preferenceStore;
     public TextView themeText;
@@ -75,10 +75,9 @@ public class SettingsActivity extends BaseActivity {
                             .getString("app_language", "");
                 } catch (Exception ignored) {
                 }
-                String[] store = ToolHelper.DAY_NAMES;
-                // The label comes from ToolHelper.DAY_NAMES at the index resolveLanguageIndex
-                // returns for saved. That index has to lie inside the array, or this throws
-                // ArrayIndexOutOfBoundsException.
+                String[] store = ToolHelper.LANGUAGE_NAMES;
+                // The label comes from ToolHelper.LANGUAGE_NAMES at the index resolveLanguageIndex
+                // returns for saved, as LanguageChangeListener labels the row.
                 languageValue.setText(store[ToolHelper.resolveLanguageIndex(saved)]);
             }
             // languageValue can be null here; the listener receives it as it is.
@@ -105,9 +104,8 @@ public class SettingsActivity extends BaseActivity {
             default: themeText.setText(R.string.theme_system); break;
         }
 
-        // The stored flag is read but premium labels are always shown
-        ((SharedPreferences) preferenceStore.preferences).getBoolean("is_premium_user", false);
-        boolean premium = true;
+        // The plan and account labels follow the stored premium flag
+        boolean premium = ((SharedPreferences) preferenceStore.preferences).getBoolean("is_premium_user", false);
         if (premium) {
             planText.setText(R.string.premium_active);
             accountText.setText(R.string.deleted_account);

@@ -1,0 +1,8 @@
+package app.encoding;
+
+/** Upload priority of a transport context. */
+public enum Priority {
+    DEFAULT,
+    VERY_LOW,
+    HIGHEST
+}

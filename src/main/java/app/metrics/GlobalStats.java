@@ -1,0 +1,10 @@
+package app.metrics;
+
+/** Metrics not tied to a log source. */
+public final class GlobalStats {
+    public final StorageStats storage;
+
+    public GlobalStats(StorageStats storage) {
+        this.storage = storage;
+    }
+}

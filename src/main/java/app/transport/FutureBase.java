@@ -1,0 +1,5 @@
+package app.transport;
+
+/** A destination that events can be sent to. */
+public interface FutureBase {
+}

@@ -1,0 +1,86 @@
+package app.ui.listeners;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+
+import app.ads.ToolHelper;
+import app.ads.YamlException;
+import app.ads.YamlWriter;
+
+import com.ralvono.ilyasapps.devtoolkit.R;
+import com.ralvono.ilyasapps.devtoolkit.activity.JsonYamlActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Click handler for JsonYamlActivity: 0 converts JSON to YAML, 1 YAML to JSON, 2 clears, 3
+ * pastes, 4 copies, and any other value shares.
+ */
+public final class JsonYamlClickListener implements View.OnClickListener {
+    private final int action;
+    private final JsonYamlActivity activity;
+
+    public JsonYamlClickListener(JsonYamlActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        JsonYamlActivity a = this.activity;
+        switch (action) {
+            case 0: // JSON to YAML
+            case 1: { // YAML to JSON
+                String text = a.input.getText().toString();
+                if (text.trim().isEmpty()) {
+                    a.showStatus(a.getString(R.string.error_empty), false);
+                    break;
+                }
+                try {
+                    if (action == 0) {
+                        a.resultView.setText(YamlWriter.dump(ToolHelper.parseJson(text).root));
+                    } else {
+                        Object parsed = JsonYamlActivity.parseYaml(text);
+                        a.resultView.setText(parsed instanceof JSONArray ? ((JSONArray) parsed).toString(2) : ((JSONObject) parsed).toString(2));
+                    }
+                    a.showStatus(a.getString(R.string.converted), true);
+                } catch (YamlException e) {
+                    // Stale output is cleared so it is not taken for this input's result.
+                    a.resultView.setText("");
+                    a.showStatus(a.getString(R.string.error_invalid_json) + ": " + a.formatMessage(e), false);
+                } catch (Exception e) {
+                    ToolHelper.logException(e);
+                    a.resultView.setText("");
+                    a.showStatus(a.getString(action == 0 ? R.string.error_invalid_json : R.string.error_invalid_yaml), false);
+                }
+                break;
+            }
+            case 2: // clear
+                a.input.setText("");
+                a.resultView.setText("");
+                a.statusView.setVisibility(View.GONE);
+                break;
+            case 3: { // paste
+                ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+                if (clipboard != null && clipboard.hasPrimaryClip()) {
+                    ClipData.Item item = clipboard.getPrimaryClip().getItemAt(0);
+                    if (item.getText() != null) a.input.setText(item.getText());
+                }
+                break;
+            }
+            case 4: { // copy
+                String output = a.resultView.getText().toString();
+                if (!output.isEmpty()) a.copyToClipboard(output);
+                break;
+            }
+            default: { // share
+                String output = a.resultView.getText().toString();
+                if (!output.isEmpty()) a.shareText(output);
+                break;
+            }
+        }
+    }
+}
