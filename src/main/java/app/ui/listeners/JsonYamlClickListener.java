@@ -36,7 +36,7 @@ public final class JsonYamlClickListener implements View.OnClickListener {
             case 1: { // YAML to JSON
                 String text = a.input.getText().toString();
                 if (text.trim().isEmpty()) {
-                    a.showStatus(a.getString(R.string.error_empty), false);
+                    a.showStatus(a.getString(R.string.error_empty_input), false);
                     break;
                 }
                 try {

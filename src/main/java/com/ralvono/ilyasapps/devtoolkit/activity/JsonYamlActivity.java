@@ -71,11 +71,11 @@ public class JsonYamlActivity extends BaseActivity {
             int lineIndent = countIndent(line);
             if (lineIndent < indent) break;
             String trimmed = line.trim();
-            if (!trimmed.startsWith("- ")) { i++; continue; }
+            if (!trimmed.startsWith("- ") && !trimmed.equals("-")) { i++; continue; }
 
-            String itemContent = trimmed.substring(2).trim();
-            // A bare "- " takes the following lines deeper than the list indent as a nested map.
-            // If there are no such lines, the item is dropped.
+            String itemContent = trimmed.substring(1).trim();
+            // A bare "-" takes the following lines deeper than the list indent as a nested list
+            // when they start with "- ", else as a nested map. If there are none, the item is dropped.
             if (itemContent.isEmpty()) {
                 ArrayList<String> childLines = new ArrayList<>();
                 i++;
@@ -83,7 +83,9 @@ public class JsonYamlActivity extends BaseActivity {
                     childLines.add(lines.get(i));
                     i++;
                 }
-                if (!childLines.isEmpty()) arr.put(parseMap(childLines, countIndent(childLines.get(0))));
+                String childFirst = childLines.isEmpty() ? "" : childLines.get(0).trim();
+                if (childFirst.startsWith("- ") || childFirst.equals("-")) arr.put(parseList(childLines, countIndent(childLines.get(0))));
+                else if (!childLines.isEmpty()) arr.put(parseMap(childLines, countIndent(childLines.get(0))));
             } else if (itemContent.contains(":")) {
                 // Re-indent the inline "key: value" so it parses as the first entry of a nested map
                 ArrayList<String> childLines = new ArrayList<>();
