@@ -23,7 +23,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
-public class ConverterToolsTest {
+public class NumberAndTimeToolsTest {
 
     private final TimeZone saved = TimeZone.getDefault();
 

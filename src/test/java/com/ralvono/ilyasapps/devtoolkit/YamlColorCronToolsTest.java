@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** JSON ↔ YAML, colour converter and cron parser screens. */
 @RunWith(RobolectricTestRunner.class)
-public class ConvertToolsTest {
+public class YamlColorCronToolsTest {
 
     @Test
     public void jsonToYamlAndBack() throws Exception {
