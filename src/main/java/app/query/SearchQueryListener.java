@@ -36,8 +36,4 @@ public final class SearchQueryListener {
             manager.querySubscriptions();
         }
     }
-
-    /** Nothing is retried here; the next purchase attempt connects again. */
-    public void onBillingServiceDisconnected() {
-    }
 }

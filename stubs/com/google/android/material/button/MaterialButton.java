@@ -34,17 +34,9 @@ public class MaterialButton extends Button {
         invalidate();
     }
 
-    public ColorStateList getStrokeColor() {
-        return strokeColor;
-    }
-
     public void setIconSize(int size) {
         iconSize = size;
         requestLayout();
-    }
-
-    public int getIconSize() {
-        return iconSize;
     }
 
     @Override
