@@ -1,9 +1,9 @@
 package com.ralvono.ilyasapps.devtoolkit;
 
 import static com.ralvono.ilyasapps.devtoolkit.FormatterToolsTest.assertStatus;
-import static com.ralvono.ilyasapps.devtoolkit.FormatterToolsTest.click;
+import static com.ralvono.ilyasapps.devtoolkit.Screens.click;
 import static com.ralvono.ilyasapps.devtoolkit.FormatterToolsTest.open;
-import static com.ralvono.ilyasapps.devtoolkit.FormatterToolsTest.text;
+import static com.ralvono.ilyasapps.devtoolkit.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,5 +1,7 @@
 package com.ralvono.ilyasapps.devtoolkit;
 
+import static com.ralvono.ilyasapps.devtoolkit.Screens.click;
+import static com.ralvono.ilyasapps.devtoolkit.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +20,6 @@ import com.ralvono.ilyasapps.devtoolkit.activity.XmlFormatterActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,15 +29,6 @@ public class FormatterToolsTest {
         T a = Screens.open(type).get();
         assertEquals(title, a.getActionBar().getTitle().toString());
         return a;
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static void assertStatus(Activity a, int id, String expected, int color) {

@@ -1,5 +1,10 @@
 package com.ralvono.ilyasapps.devtoolkit;
 
+import static com.ralvono.ilyasapps.devtoolkit.Screens.click;
+import static com.ralvono.ilyasapps.devtoolkit.Screens.text;
+import static com.ralvono.ilyasapps.devtoolkit.Screens.clip;
+import static com.ralvono.ilyasapps.devtoolkit.Screens.clipboard;
+import static com.ralvono.ilyasapps.devtoolkit.Screens.shared;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,10 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ralvono.ilyasapps.devtoolkit.activity.HashGeneratorActivity;
 import com.ralvono.ilyasapps.devtoolkit.activity.LoremIpsumActivity;
@@ -20,35 +23,10 @@ import com.ralvono.ilyasapps.devtoolkit.activity.UuidGeneratorActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GeneratorToolsTest {
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static ClipboardManager clipboard(Activity a) {
-        return a.getSystemService(ClipboardManager.class);
-    }
-
-    static String clip(Activity a) {
-        return clipboard(a).getPrimaryClip().getItemAt(0).getText().toString();
-    }
-
-    /** The intent inside the chooser the screen started last. */
-    static Intent shared(Activity a) {
-        Intent chooser = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-    }
 
     @Test
     public void hashesFollowTheInputAndCopyEach() {

@@ -1,10 +1,10 @@
 package com.ralvono.ilyasapps.devtoolkit;
 
-import static com.ralvono.ilyasapps.devtoolkit.GeneratorToolsTest.click;
-import static com.ralvono.ilyasapps.devtoolkit.GeneratorToolsTest.clip;
-import static com.ralvono.ilyasapps.devtoolkit.GeneratorToolsTest.clipboard;
-import static com.ralvono.ilyasapps.devtoolkit.GeneratorToolsTest.shared;
-import static com.ralvono.ilyasapps.devtoolkit.GeneratorToolsTest.text;
+import static com.ralvono.ilyasapps.devtoolkit.Screens.click;
+import static com.ralvono.ilyasapps.devtoolkit.Screens.clip;
+import static com.ralvono.ilyasapps.devtoolkit.Screens.clipboard;
+import static com.ralvono.ilyasapps.devtoolkit.Screens.shared;
+import static com.ralvono.ilyasapps.devtoolkit.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,7 +1,7 @@
 package com.ralvono.ilyasapps.devtoolkit;
 
-import static com.ralvono.ilyasapps.devtoolkit.GeneratorToolsTest.click;
-import static com.ralvono.ilyasapps.devtoolkit.GeneratorToolsTest.text;
+import static com.ralvono.ilyasapps.devtoolkit.Screens.click;
+import static com.ralvono.ilyasapps.devtoolkit.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,8 +1,10 @@
 package com.ralvono.ilyasapps.devtoolkit;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -50,5 +52,29 @@ public final class Screens {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         ShadowLooper.idleMainLooper();
         return controller;
+    }
+
+    public static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static ClipboardManager clipboard(Activity a) {
+        return a.getSystemService(ClipboardManager.class);
+    }
+
+    public static String clip(Activity a) {
+        return clipboard(a).getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    /** The intent inside the chooser the screen started last. */
+    public static Intent shared(Activity a) {
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 }
