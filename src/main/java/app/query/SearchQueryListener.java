@@ -1,6 +1,7 @@
 package app.query;
 
 import app.ads.BillingManager;
+import app.ads.PremiumStateListener;
 
 import com.google.android.gms.internal.play_billing.zzca;
 
@@ -8,7 +9,8 @@ import java.util.List;
 
 /**
  * Kind 11: the product-details query builder, h holding its product list. Kind 15: the billing
- * connection listener; once set up, the lifetime product and the subscriptions are queried.
+ * connection listener; once set up, the lifetime product and the subscriptions are queried, and
+ * each check waiting in the manager's pendingCallbacks runs.
  */
 public final class SearchQueryListener {
     public final int kind;
@@ -34,6 +36,10 @@ public final class SearchQueryListener {
         if (result.a == 0) {
             manager.queryLifetimeProduct();
             manager.querySubscriptions();
+        }
+        synchronized (manager.pendingCallbacks) {
+            for (PremiumStateListener listener : manager.pendingCallbacks) manager.checkSubscriptionStatus(listener);
+            manager.pendingCallbacks.clear();
         }
     }
 }

@@ -29,6 +29,8 @@ import com.ralvono.ilyasapps.devtoolkit.activity.SettingsActivity;
  * dialog action; Settings and Premium from the action bar.
  */
 public final class MainActivity extends BaseActivity {
+    /** Checks the stored purchase state once its connection is set up. */
+    BillingManager billingManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -73,9 +75,11 @@ public final class MainActivity extends BaseActivity {
             GradientStops reviewManager = new GradientStops(this, 29);
             reviewManager.requestReviewFlow().addOnCompleteListener(new EventStoreTask(ratePrompt, this, reviewManager, 0));
         }
-        BillingManager billingManager = new BillingManager(this);
-        billingManager.checkSubscriptionStatus(new BillingQueryCallback(billingManager, 0));
-        requestAds(this);
+        // Once connected, the store's answer sets the premium flag; then ads follow it.
+        billingManager = new BillingManager(this);
+        BillingQueryCallback disconnect = new BillingQueryCallback(billingManager, 0);
+        billingManager.pendingCallbacks.add(isPremium -> { disconnect.onPremiumStateChanged(isPremium); requestAds(this); });
+        billingManager.connectAndQuery();
     }
 
     @Override

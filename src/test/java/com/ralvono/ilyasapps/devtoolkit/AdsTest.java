@@ -60,6 +60,7 @@ public class AdsTest {
     public void freeUserGetsConsentBannerAndInterstitialBeforeTool() {
         assertFalse(UserMessagingPlatform.getConsentInformation(app).canRequestAds());
         MainActivity main = Screens.home();
+        assertFalse("written by the start's check", PreferenceManager.getDefaultSharedPreferences(app).getBoolean("is_premium_user", true));
         settle();
         assertTrue(UserMessagingPlatform.getConsentInformation(app).canRequestAds());
         assertEquals(View.VISIBLE, ads(main).getVisibility());
@@ -121,11 +122,12 @@ public class AdsTest {
     }
 
     @Test
-    public void premiumUserSeesNoAds() throws Exception {
-        V0.c_2.addOwnedPurchase(app, app.getString(R.string.product_lifetime), "inapp");
-        PremiumTest.restore(PremiumTest.open());
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("is_premium_user", false));
+    public void ownedPurchaseFoundAtStartHidesAds() {
+        V0.c_2.addOwnedPurchase(app, app.getString(R.string.product_monthly), "subs");
         MainActivity main = Screens.home();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        assertTrue(prefs.getBoolean("is_premium_user", false));
+        assertEquals("monthly", prefs.getString("subscription_type", ""));
         settle();
         assertEquals(View.GONE, ads(main).getVisibility());
         assertEquals(0, ads(main).getChildCount());
@@ -134,5 +136,9 @@ public class AdsTest {
         settle();
         assertEquals(View.GONE, ads(tool).getVisibility());
         assertEquals(0, ads(tool).getChildCount());
+        // A stored premium flag that the store no longer reports is cleared at the next start.
+        app.getSharedPreferences("billing_stand_in", 0).edit().clear().commit();
+        Screens.home();
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("is_premium_user", true));
     }
 }

@@ -25,7 +25,10 @@ public class PremiumTest {
     final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 
     static PremiumActivity open() {
-        MainActivity main = Screens.home();
+        return open(Screens.home());
+    }
+
+    static PremiumActivity open(MainActivity main) {
         shadowOf(main).clickMenuItem(2);
         PremiumActivity p = Robolectric.buildActivity(PremiumActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
@@ -33,13 +36,9 @@ public class PremiumTest {
         return p;
     }
 
-    /** Taps restore and waits for the owned-purchase queries (subscriptions, then in-app). */
-    static void restore(PremiumActivity p) throws Exception {
+    static void restore(PremiumActivity p) {
         p.findViewById(R.id.btn_restore_purchases).performClick();
-        for (int i = 0; i < 2; i++) {
-            p.billingManager.billingClient.f().submit(() -> {}).get();
-            ShadowLooper.idleMainLooper();
-        }
+        Screens.billing(p.billingManager);
     }
 
     static String text(PremiumActivity p, int id) {
@@ -77,8 +76,9 @@ public class PremiumTest {
 
     @Test
     public void restoreWithNothingOwnedClearsAStalePlan() throws Exception {
+        MainActivity main = Screens.home();
         prefs.edit().putBoolean("is_premium_user", true).putString("subscription_type", "monthly").commit();
-        PremiumActivity p = open();
+        PremiumActivity p = open(main);
         assertEquals(p.getString(R.string.upgrade_title), text(p, R.id.btn_subscribe_yearly));
         restore(p);
         assertEquals(p.getString(R.string.purchase_failed), ShadowToast.getTextOfLatestToast());

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.ads.BillingManager;
 import app.ads.Tool;
 import app.ads.ToolHelper;
 
@@ -23,10 +24,24 @@ import java.util.ArrayList;
 public final class Screens {
     private Screens() {}
 
+    /** Starts the home screen and waits for its purchase-state check. */
     public static MainActivity home() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
+        billing(main.billingManager);
         return main;
+    }
+
+    /** Waits for the owned-purchase queries (subscriptions, then in-app) under way. */
+    public static void billing(BillingManager manager) {
+        try {
+            for (int i = 0; i < 2; i++) {
+                manager.billingClient.f().submit(() -> {}).get();
+                ShadowLooper.idleMainLooper();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps the home screen's row of the tool and returns the intent the tap started. */
