@@ -11,12 +11,14 @@ import com.ralvono.ilyasapps.devtoolkit.activity.HtmlEntityActivity;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.apache.commons.text.StringEscapeUtils;
+
 /**
  * Click handler for HtmlEntityActivity: 0 encodes, 1 decodes, 2 clears, 3 pastes, 4 copies, and
  * any other value shares.
  */
 public final class HtmlEntityClickListener implements View.OnClickListener {
-    public static final Pattern ENTITY = Pattern.compile("&(amp|lt|gt|quot|apos|#[0-9]{1,7}|#[xX][0-9a-fA-F]{1,6});");
+    public static final Pattern ENTITY = Pattern.compile("&([A-Za-z][A-Za-z0-9]*|#[0-9]{1,7}|#[xX][0-9a-fA-F]{1,6});");
 
     private final int action;
     private final HtmlEntityActivity activity;
@@ -46,28 +48,19 @@ public final class HtmlEntityClickListener implements View.OnClickListener {
     }
 
     /**
-     * Turns the five named entities and decimal or hex numeric entities back into characters.
-     * Anything else, including a number that is no valid code point, is kept as written.
+     * Turns each named entity of HTML 4 and &apos;, and decimal or hex numeric entities, back into
+     * characters through commons-text. Anything else, including a number that is no valid code
+     * point, is kept as written.
      */
     public static String decode(String text) {
         Matcher m = ENTITY.matcher(text);
         StringBuilder sb = new StringBuilder(text.length());
         int last = 0;
         while (m.find()) {
-            String name = m.group(1);
             String value = m.group();
-            switch (name) {
-                case "amp": value = "&"; break;
-                case "lt": value = "<"; break;
-                case "gt": value = ">"; break;
-                case "quot": value = "\""; break;
-                case "apos": value = "'"; break;
-                default: {
-                    boolean hex = name.charAt(1) == 'x' || name.charAt(1) == 'X';
-                    int cp = Integer.parseInt(name.substring(hex ? 2 : 1), hex ? 16 : 10);
-                    if (Character.isValidCodePoint(cp)) value = new String(Character.toChars(cp));
-                }
-            }
+            try {
+                value = StringEscapeUtils.unescapeXml(StringEscapeUtils.unescapeHtml4(value));
+            } catch (IllegalArgumentException ignored) {}
             sb.append(text, last, m.start()).append(value);
             last = m.end();
         }

@@ -75,6 +75,9 @@ public class EncoderToolsTest {
         a.input.setText("&#65;&#x1F600;&#X41;&amp;lt;&apos;&quot;&gt; &bogus; &#xZZ; &#99999999; &#x110000; & ;");
         click(a, R.id.minify_btn);
         assertEquals("A😀A&lt;'\"> &bogus; &#xZZ; &#99999999; &#x110000; & ;", text(a, R.id.result));
+        a.input.setText("&copy; caf&eacute; a&nbsp;b &#8364;");
+        click(a, R.id.minify_btn);
+        assertEquals("© café a\u00a0b €", text(a, R.id.result));
         assertStatus(a, R.id.status_bar, "Decoded ✓", R.color.green);
         a.input.setText("");
         click(a, R.id.minify_btn);

@@ -84,6 +84,12 @@ public class FormatterToolsTest {
         click(a, R.id.btn_process);
         assertEquals("<a x=\"1\">\n  <b>t</b>\n  <c/>\n</a>", text(a, R.id.output_text).trim());
         assertStatus(a, R.id.status_text, "XML formatted", R.color.colorSuccess);
+        // Already indented input, the screen's own output included, formats the same.
+        for (int i = 0; i < 2; i++) {
+            a.inputText.setText(i == 0 ? "<a>\n  <b>x</b>\n</a>" : text(a, R.id.output_text));
+            click(a, R.id.btn_process);
+            assertEquals("<a>\n  <b>x</b>\n</a>", text(a, R.id.output_text).trim());
+        }
         a.inputText.setText("<a>\n  <b> x </b>\n\t<c/>\n</a>");
         click(a, R.id.btn_clear);
         assertEquals("<a><b> x </b><c/></a>", text(a, R.id.output_text));

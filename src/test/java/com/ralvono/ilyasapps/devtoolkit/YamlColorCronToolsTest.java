@@ -33,6 +33,16 @@ public class YamlColorCronToolsTest {
         a.input.setText(yaml);
         a.findViewById(R.id.minify_btn).performClick();
         assertEquals(json, new JSONObject(a.resultView.getText().toString()).toString());
+        // Empty containers, escapes and number-like text read back as the screen wrote them.
+        json = "{\"roles\":[],\"a\":{},\"msg\":\"tab\\there\",\"n\":1.5,\"v\":\"7d\"}";
+        a.input.setText(json);
+        a.findViewById(R.id.format_btn).performClick();
+        a.input.setText(a.resultView.getText());
+        a.findViewById(R.id.minify_btn).performClick();
+        assertEquals(json, new JSONObject(a.resultView.getText().toString()).toString());
+        a.input.setText("x: NaN\ny: 1e3\n");
+        a.findViewById(R.id.minify_btn).performClick();
+        assertEquals("{\"x\":\"NaN\",\"y\":1000}", new JSONObject(a.resultView.getText().toString()).toString());
 
         a.input.setText("{\"a\": [1,]}");
         a.findViewById(R.id.format_btn).performClick();
@@ -97,6 +107,10 @@ public class YamlColorCronToolsTest {
         parse.performClick();
         assertEquals("Invalid cron expression: Hour \"25\" is invalid (allowed 0 to 23)", a.resultText.getText().toString());
         assertEquals("Examples:", a.hintView.getText().toString().substring(0, 9));
+        a.cronInput.setText("0 9 * * 7");
+        parse.performClick();
+        assertEquals("Parsed successfully", a.resultText.getText().toString());
+        assertEquals("At 09:00, At Sunday", a.hintView.getText().toString().substring(0, 19));
         a.cronInput.setText("* * * *");
         parse.performClick();
         assertEquals("Invalid cron expression", a.resultText.getText().toString());

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 /**
  * Compact YAML subset parser: block mappings, block lists and scalars
@@ -161,17 +162,23 @@ public class JsonYamlActivity extends BaseActivity {
     }
 
     /**
-     * The order matters: exact lowercase null, ~, true and false first, then quoted text without
-     * escape handling, then Long, then Double. "007" becomes 7 and "1.5" becomes a Double. A
-     * number past the Long range falls through to Double.
+     * The order matters: exact lowercase null, ~, true and false first, then [] and {} as an empty
+     * array and object, then quoted text (double-quoted text unescaped as the JSON-style escapes
+     * YamlWriter writes, single-quoted text as written), then plain numbers only (sign, digits,
+     * point, exponent) as Long, else Double. "007" becomes 7 and "1.5" becomes a Double; "7d" and
+     * "NaN" stay text. A number past the Long range falls through to Double.
      */
-    public static Object parseScalar(String s) {
+    public static Object parseScalar(String s) throws JSONException {
         if (s.equals("null") || s.equals("~")) return JSONObject.NULL;
         if (s.equals("true")) return Boolean.TRUE;
         if (s.equals("false")) return Boolean.FALSE;
-        if ((s.startsWith("\"") && s.endsWith("\"")) || (s.startsWith("'") && s.endsWith("'"))) {
+        if (s.equals("[]")) return new JSONArray();
+        if (s.equals("{}")) return new JSONObject();
+        if (s.startsWith("\"") && s.endsWith("\"")) return new JSONTokener(s).nextValue();
+        if (s.startsWith("'") && s.endsWith("'")) {
             return s.substring(1, s.length() - 1);
         }
+        if (!s.matches("[-+]?([0-9]+\\.?[0-9]*|\\.[0-9]+)([eE][-+]?[0-9]+)?")) return s;
         try { return Long.parseLong(s); } catch (NumberFormatException ignored) {}
         try { return Double.parseDouble(s); } catch (NumberFormatException ignored) {}
         return s;
