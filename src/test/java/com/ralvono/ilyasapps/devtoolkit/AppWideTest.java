@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.TextView;
 
 import app.ui.BaseActivity;
@@ -146,6 +147,15 @@ public class AppWideTest {
         SettingsActivity next = openSettings().get();
         assertEquals("ru", next.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals("Русский", ((TextView) next.findViewById(R.id.text_language)).getText().toString());
+        // The restarted screens speak it: a tool's title and its empty-input message.
+        Base64Activity tool = encoded("");
+        assertEquals("Кодировщик Base64", tool.getActionBar().getTitle().toString());
+        assertEquals("Введите данные", Screens.text(tool, R.id.statusView));
+        // Arabic is laid out right to left.
+        prefs.edit().putString("app_language", "ar").commit();
+        tool = encoded("");
+        assertEquals("ترميز Base64", tool.getActionBar().getTitle().toString());
+        assertEquals(View.LAYOUT_DIRECTION_RTL, tool.findViewById(R.id.statusView).getLayoutDirection());
     }
 
     @Test
