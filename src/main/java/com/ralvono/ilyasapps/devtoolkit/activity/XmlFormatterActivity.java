@@ -68,8 +68,8 @@ public class XmlFormatterActivity extends BaseActivity {
     /**
      * When pretty is true the output is indented by two spaces; otherwise it is minified. Either
      * way the whitespace between tags is dropped first, so the input's indent does not count.
-     * Blank input reports an error and leaves outputText unchanged. On any parse or transform failure,
-     * outputText is cleared and the exception message is shown.
+     * Blank input reports an error and leaves outputText unchanged. On any parse or transform
+     * failure, outputText is cleared and the exception message is shown.
      */
     public final void format(boolean pretty) {
         String xml = inputText.getText().toString().trim().replaceAll(">\\s+<", "><");
