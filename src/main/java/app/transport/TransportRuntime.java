@@ -95,8 +95,8 @@ public final class TransportRuntime {
         String backendName = "cct";
 
         byte[] extras;
-        String name = ((EventConfig) futureBase).name;
-        String data = ((EventConfig) futureBase).data;
+        String name = futureBase != null ? ((EventConfig) futureBase).name : null;
+        String data = futureBase != null ? ((EventConfig) futureBase).data : null;
 
         // Extras are encoded as "1$<name>\<data>" when either part is present
         if (data != null || name != null) {

@@ -39,16 +39,15 @@ public final class Base64ImageResultUpdater implements Runnable {
             a.pendingBase64 = "";
             a.pickedUri = null;
             a.pickedCardView.setVisibility(View.GONE);
-            // Without a preview, the error goes to the status line. With a preview, no error text
-            // is shown: the input card is hidden and, when copyAfterLoad is set, the status line
-            // too.
+            // Without a preview, the error goes to the status line. With a preview, the input card
+            // is hidden and, when copyAfterLoad is set, the error replaces the reading status.
             if (!showPreview) {
                 a.showStatus(error, false);
                 return;
             }
             a.inputCardView.setVisibility(View.GONE);
             if (!copyAfterLoad) return;
-            a.statusView.setVisibility(View.GONE);
+            a.showStatus(error, false);
             return;
         }
         a.pickedImageView.setImageBitmap(thumbnail);

@@ -102,10 +102,10 @@ public final class QrGeneratorClickListener implements View.OnClickListener {
                     File cacheDir = qrGeneratorActivity.getCacheDir();
                     // Every share overwrites the same file in the cache directory.
                     File file = new File(cacheDir, "qr_code.png");
-                    FileOutputStream stream = new FileOutputStream(file);
-                    qrGeneratorActivity.qrBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                    stream.flush();
-                    stream.close();
+                    try (FileOutputStream stream = new FileOutputStream(file)) {
+                        qrGeneratorActivity.qrBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                        stream.flush();
+                    }
                     // The authority must match the FileProvider declared for this package, or
                     // getUriForFile throws.
                     Uri uri = FileProvider.getUriForFile(qrGeneratorActivity, qrGeneratorActivity.getPackageName() + ".fileprovider", file);

@@ -114,7 +114,7 @@ public class ImageToolsTest {
     }
 
     @Test
-    public void base64ToImageReportsBadInput() {
+    public void badImagesAndBase64AreReported() throws Exception {
         ShadowBitmapFactory.setAllowInvalidImageData(false);
         Base64ImageActivity a = Screens.open(Base64ImageActivity.class).get();
         click(a, R.id.base64ModeButton);
@@ -127,5 +127,15 @@ public class ImageToolsTest {
             assertEquals(a.getColor(R.color.status_error), a.statusView.getCurrentTextColor());
             assertEquals(View.GONE, a.decodedCardView.getVisibility());
         }
+        // A picked file that is no image replaces the reading status with the reason.
+        File file = new File(a.getCacheDir(), "bad.png");
+        Files.write(file.toPath(), "not an image".getBytes());
+        click(a, R.id.imageModeButton);
+        click(a, R.id.pickImageButton);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        drain(a);
+        assertEquals("Could not decode this image", text(a, R.id.statusViewImage));
+        assertEquals(a.getColor(R.color.status_error), a.statusView.getCurrentTextColor());
     }
 }

@@ -34,6 +34,7 @@ public class ToolRulesTest {
         assertEquals("[1,\"two\",{\"a\":null}]", roundTrip("[1,\"two\",{\"a\":null}]"));
         assertEquals("{\"a\":{\"b\":[\"x\",{\"k\":\"y\"}]},\"c\":1}", JsonYamlActivity.parseYaml(
                 "# comment\na:\n  b:\n    - x\n\n    -\n      k: y\nc: 1\r\n").toString());
+        assertEquals("[{\"k\":1},{\"k\":2}]", JsonYamlActivity.parseYaml("  - k: 1\n  - k: 2\n").toString());
     }
 
     @Test

@@ -43,6 +43,10 @@ public class YamlColorCronToolsTest {
         a.input.setText("x: NaN\ny: 1e3\n");
         a.findViewById(R.id.minify_btn).performClick();
         assertEquals("{\"x\":\"NaN\",\"y\":1000}", new JSONObject(a.resultView.getText().toString()).toString());
+        // YAML indented as a whole, with list items at their key's own indent.
+        a.input.setText("  tags:\n  - a\n  - k: v\n    x: 2\n  c: 1\n");
+        a.findViewById(R.id.minify_btn).performClick();
+        assertEquals("{\"tags\":[\"a\",{\"k\":\"v\",\"x\":2}],\"c\":1}", new JSONObject(a.resultView.getText().toString()).toString());
 
         a.input.setText("{\"a\": [1,]}");
         a.findViewById(R.id.format_btn).performClick();

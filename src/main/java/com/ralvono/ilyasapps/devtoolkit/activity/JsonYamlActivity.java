@@ -54,10 +54,11 @@ public class JsonYamlActivity extends BaseActivity {
         // Input with no content lines becomes an empty object, not null.
         if (lines.isEmpty()) return new JSONObject();
         String first = lines.get(0).trim();
+        // The first line's indent is the top level, so text indented as a whole parses the same.
         if (first.startsWith("- ") || first.equals("-")) {
-            return parseList(lines, 0);
+            return parseList(lines, countIndent(lines.get(0)));
         }
-        return parseMap(lines, 0);
+        return parseMap(lines, countIndent(lines.get(0)));
     }
 
     /**
@@ -132,11 +133,13 @@ public class JsonYamlActivity extends BaseActivity {
             String valuePart = trimmed.substring(colonIdx + 1).trim();
 
             // An empty value opens a nested block, a list if its first line starts with "- ", or
-            // null when nothing deeper follows.
+            // null when nothing deeper follows. List items may also stand at the key's own indent.
             if (valuePart.isEmpty()) {
                 ArrayList<String> childLines = new ArrayList<>();
                 i++;
-                while (i < lines.size() && countIndent(lines.get(i)) > indent) {
+                while (i < lines.size() && (countIndent(lines.get(i)) > indent
+                        || countIndent(lines.get(i)) == indent
+                        && (lines.get(i).trim().startsWith("- ") || lines.get(i).trim().equals("-")))) {
                     childLines.add(lines.get(i));
                     i++;
                 }
