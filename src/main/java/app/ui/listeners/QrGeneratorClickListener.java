@@ -2,16 +2,22 @@ package app.ui.listeners;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.core.content.FileProvider;
 
+import com.ralvono.ilyasapps.devtoolkit.R;
 import com.ralvono.ilyasapps.devtoolkit.activity.QrGeneratorActivity;
 
 import app.ads.ToolHelper;
-import q2.B0_2;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,29 +47,24 @@ public final class QrGeneratorClickListener implements View.OnClickListener {
                 // Input that is empty after trimming gets a field error and focus instead of a
                 // code.
                 if (text.isEmpty()) {
-                    qrGeneratorActivity.textInput.setError(qrGeneratorActivity.getString(2131820918));
+                    qrGeneratorActivity.textInput.setError(qrGeneratorActivity.getString(R.string.error_empty_input));
                     qrGeneratorActivity.textInput.requestFocus();
                     return;
                 }
                 try {
                     HashMap hints = new HashMap<>();
                     // A margin of 1 and UTF-8 are passed as encoding hints.
-                    hints.put(T2.a_2.MARGIN, 1);
-                    hints.put(T2.a_2.CHARACTER_SET, "UTF-8");
-                    U2.b_2 matrix = B0_2.m(text, hints);
-                    int width = matrix.g;
-                    int height = matrix.h;
+                    hints.put(EncodeHintType.MARGIN, 1);
+                    hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+                    // Width and height 0 ask for the smallest image: one pixel per module.
+                    BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 0, 0, hints);
+                    int width = matrix.getWidth();
+                    int height = matrix.getHeight();
                     int[] pixels = new int[width * height];
                     // set bits become black pixels, clear bits white
                     for (int row = 0; row < height; ++row) {
                         for (int column = 0; column < width; ++column) {
-                            int rowOffset = matrix.i * row;
-                            // Each row starts at word i*row, and each word holds 32 columns. For
-                            // example, column 37 of row 2 reads bit 5 of word 1 + 2*i.
-                            int wordIndex = column / 32 + rowOffset;
-                            // In ARGB, -16777216 is 0xFF000000, opaque black, and -1 is opaque
-                            // white.
-                            pixels[row * width + column] = (matrix.j[wordIndex] >>> (column & 0x1f) & 1) != 0 ? -16777216 : -1;
+                            pixels[row * width + column] = matrix.get(column, row) ? Color.BLACK : Color.WHITE;
                         }
                     }
                     // The bitmap has one pixel per matrix cell.
@@ -87,7 +88,7 @@ public final class QrGeneratorClickListener implements View.OnClickListener {
                 catch (Exception exception) {
                     ToolHelper.logException(exception);
                     ToolHelper.showToast(qrGeneratorActivity.currentActivity,
-                            qrGeneratorActivity.getString(2131820684) + ": " + exception.getMessage());
+                            qrGeneratorActivity.getString(R.string.error_generic) + ": " + exception.getMessage());
                     qrGeneratorActivity.qrCard.setVisibility(8);
                     qrGeneratorActivity.saveButton.setVisibility(8);
                 }
@@ -118,7 +119,7 @@ public final class QrGeneratorClickListener implements View.OnClickListener {
                 }
                 catch (Exception exception) {
                     ToolHelper.logException(exception);
-                    ToolHelper.showToast(qrGeneratorActivity.currentActivity, qrGeneratorActivity.getString(2131820684));
+                    ToolHelper.showToast(qrGeneratorActivity.currentActivity, qrGeneratorActivity.getString(R.string.error_generic));
                 }
             }
         }
