@@ -36,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
         params.p = new LanguageChangeListener(saved, checked, sa, summary);
         params.r = checked;
         params.q = true;
-        dialog.e(2131820606, null);
+        dialog.e(R.string.cancel, null);
         dialog.f();
     }
 }

@@ -21,6 +21,7 @@ import app.ui.listeners.PremiumRefreshRunnable;
 import com.google.android.gms.internal.play_billing.zzbl;
 import com.google.android.gms.internal.play_billing.zzca;
 import com.google.android.gms.internal.play_billing.zzjs;
+import com.ralvono.ilyasapps.devtoolkit.R;
 import com.ralvono.ilyasapps.devtoolkit.activity.PremiumActivity;
 
 import java.util.ArrayList;
@@ -74,9 +75,9 @@ public final class BillingManager {
         // The application context is kept instead of the passed one, so holding the manager does
         // not hold the caller's activity.
         appContext = context.getApplicationContext();
-        lifetimeSku = context.getString(2131820952);
-        monthlySku = context.getString(2131820836);
-        yearlySku = context.getString(2131821118);
+        lifetimeSku = context.getString(R.string.product_lifetime);
+        monthlySku = context.getString(R.string.product_monthly);
+        yearlySku = context.getString(R.string.product_yearly);
 
         V0.b_2 params = new V0.b_2(appContext);
         params.c = this;

@@ -3,6 +3,7 @@ package app.ads;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.ralvono.ilyasapps.devtoolkit.R;
 import com.ralvono.ilyasapps.devtoolkit.activity.Base64Activity;
 import com.ralvono.ilyasapps.devtoolkit.activity.Base64ImageActivity;
 import com.ralvono.ilyasapps.devtoolkit.activity.ColorConverterActivity;
@@ -315,28 +316,28 @@ public abstract class ToolHelper {
     public static ArrayList<Tool> getTools() {
         // Each call returns a new modifiable list in display order.
         return new ArrayList<>(Arrays.asList(new Tool[]{
-                new Tool("json_formatter", 2131821061, 2131821062, 2131165370, 2131034171, "Formatters", JsonFormatterActivity.class, true),
-                new Tool("xml_formatter", 2131821091, 2131821092, 2131165407, 2131034171, "Formatters", XmlFormatterActivity.class, false),
-                new Tool("sql_formatter", 2131821079, 2131821080, 2131165400, 2131034171, "Formatters", SqlFormatterActivity.class, false),
-                new Tool("base64", 2131821043, 2131821044, 2131165346, 2131034170, "Encoders & Decoders", Base64Activity.class, true),
-                new Tool("url_encoder", 2131821087, 2131821088, 2131165405, 2131034170, "Encoders & Decoders", UrlEncoderActivity.class, true),
-                new Tool("html_entity", 2131821059, 2131821060, 2131165368, 2131034170, "Encoders & Decoders", HtmlEntityActivity.class, false),
-                new Tool("jwt_decoder", 2131821065, 2131821066, 2131165371, 2131034170, "Encoders & Decoders", JwtDecoderActivity.class, false),
-                new Tool("base64_image", 2131821045, 2131821046, 2131165369, 2131034170, "Encoders & Decoders", Base64ImageActivity.class, false),
-                new Tool("hash_generator", 2131821057, 2131821058, 2131165367, 2131034172, "Generators", HashGeneratorActivity.class, true),
-                new Tool("uuid_generator", 2131821089, 2131821090, 2131165406, 2131034172, "Generators", UuidGeneratorActivity.class, false),
-                new Tool("password_generator", 2131821073, 2131821074, 2131165389, 2131034172, "Generators", PasswordGeneratorActivity.class, false),
-                new Tool("lorem_ipsum", 2131821067, 2131821068, 2131165377, 2131034172, "Generators", LoremIpsumActivity.class, true),
-                new Tool("number_base", 2131821071, 2131821072, 2131165388, 2131034169, "Converters", NumberBaseActivity.class, true),
-                new Tool("timestamp_converter", 2131821085, 2131821086, 2131165404, 2131034169, "Converters", TimestampActivity.class, true),
-                new Tool("json_to_yaml", 2131821063, 2131821064, 2131165408, 2131034169, "Converters", JsonYamlActivity.class, false),
-                new Tool("color_converter", 2131821053, 2131821054, 2131165358, 2131034169, "Converters", ColorConverterActivity.class, false),
-                new Tool("regex_tester", 2131821077, 2131821078, 2131165395, 2131034173, "Text Tools", RegexTesterActivity.class, false),
-                new Tool("diff_checker", 2131821081, 2131821082, 2131165363, 2131034173, "Text Tools", TextDiffActivity.class, false),
-                new Tool("text_case", 2131821083, 2131821084, 2131165402, 2131034173, "Text Tools", TextInspectorActivity.class, false),
-                new Tool("markdown_preview", 2131821069, 2131821070, 2131165381, 2131034173, "Text Tools", MarkdownPreviewActivity.class, false),
-                new Tool("cron_parser", 2131821055, 2131821056, 2131165361, 2131034168, "Bonus Tools", CronParserActivity.class, false),
-                new Tool("qr_generator", 2131821075, 2131821076, 2131165393, 2131034168, "Bonus Tools", QrGeneratorActivity.class, false)
+                new Tool("json_formatter", R.string.json_formatter_title, R.string.tool_json_formatter_desc, R.drawable.ic_json, R.color.category_formatters, "Formatters", JsonFormatterActivity.class, true),
+                new Tool("xml_formatter", R.string.tool_xml_formatter, R.string.tool_xml_formatter_desc, R.drawable.ic_xml, R.color.category_formatters, "Formatters", XmlFormatterActivity.class, false),
+                new Tool("sql_formatter", R.string.tool_sql_formatter, R.string.tool_sql_formatter_desc, R.drawable.ic_sql, R.color.category_formatters, "Formatters", SqlFormatterActivity.class, false),
+                new Tool("base64", R.string.tool_base64, R.string.tool_base64_desc, R.drawable.ic_base64, R.color.category_encoders, "Encoders & Decoders", Base64Activity.class, true),
+                new Tool("url_encoder", R.string.tool_url_encoder, R.string.tool_url_encoder_desc, R.drawable.ic_url, R.color.category_encoders, "Encoders & Decoders", UrlEncoderActivity.class, true),
+                new Tool("html_entity", R.string.html_entity_title, R.string.tool_html_entity_desc, R.drawable.ic_html, R.color.category_encoders, "Encoders & Decoders", HtmlEntityActivity.class, false),
+                new Tool("jwt_decoder", R.string.jwt_decoder_title, R.string.tool_jwt_decoder_desc, R.drawable.ic_jwt, R.color.category_encoders, "Encoders & Decoders", JwtDecoderActivity.class, false),
+                new Tool("base64_image", R.string.tool_base64_image, R.string.tool_base64_image_desc, R.drawable.ic_image, R.color.category_encoders, "Encoders & Decoders", Base64ImageActivity.class, false),
+                new Tool("hash_generator", R.string.tool_hash_generator, R.string.tool_hash_generator_desc, R.drawable.ic_hash, R.color.category_generators, "Generators", HashGeneratorActivity.class, true),
+                new Tool("uuid_generator", R.string.tool_uuid_generator, R.string.tool_uuid_generator_desc, R.drawable.ic_uuid, R.color.category_generators, "Generators", UuidGeneratorActivity.class, false),
+                new Tool("password_generator", R.string.password_generator_title, R.string.tool_password_generator_desc, R.drawable.ic_password, R.color.category_generators, "Generators", PasswordGeneratorActivity.class, false),
+                new Tool("lorem_ipsum", R.string.lorem_ipsum_title, R.string.tool_lorem_ipsum_desc, R.drawable.ic_lorem, R.color.category_generators, "Generators", LoremIpsumActivity.class, true),
+                new Tool("number_base", R.string.number_base_title, R.string.tool_number_base_desc, R.drawable.ic_number, R.color.category_converters, "Converters", NumberBaseActivity.class, true),
+                new Tool("timestamp_converter", R.string.tool_timestamp, R.string.tool_timestamp_desc, R.drawable.ic_timestamp, R.color.category_converters, "Converters", TimestampActivity.class, true),
+                new Tool("json_to_yaml", R.string.json_yaml_title, R.string.tool_json_yaml_desc, R.drawable.ic_yaml, R.color.category_converters, "Converters", JsonYamlActivity.class, false),
+                new Tool("color_converter", R.string.tool_color_converter, R.string.tool_color_converter_desc, R.drawable.ic_color, R.color.category_converters, "Converters", ColorConverterActivity.class, false),
+                new Tool("regex_tester", R.string.regex_tester_title, R.string.tool_regex_tester_desc, R.drawable.ic_regex, R.color.category_text, "Text Tools", RegexTesterActivity.class, false),
+                new Tool("diff_checker", R.string.tool_text_diff, R.string.tool_text_diff_desc, R.drawable.ic_diff, R.color.category_text, "Text Tools", TextDiffActivity.class, false),
+                new Tool("text_case", R.string.tool_text_inspector, R.string.tool_text_inspector_desc, R.drawable.ic_text, R.color.category_text, "Text Tools", TextInspectorActivity.class, false),
+                new Tool("markdown_preview", R.string.markdown_preview_title, R.string.tool_markdown_preview_desc, R.drawable.ic_markdown, R.color.category_text, "Text Tools", MarkdownPreviewActivity.class, false),
+                new Tool("cron_parser", R.string.tool_cron, R.string.tool_cron_desc, R.drawable.ic_cron, R.color.category_bonus, "Bonus Tools", CronParserActivity.class, false),
+                new Tool("qr_generator", R.string.qr_generator_title, R.string.tool_qr_generator_desc, R.drawable.ic_qr, R.color.category_bonus, "Bonus Tools", QrGeneratorActivity.class, false)
         }));
     }
 

@@ -65,6 +65,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.common.util.concurrent.N_2;
+import com.ralvono.ilyasapps.devtoolkit.R;
 import com.ralvono.ilyasapps.devtoolkit.activity.Base64ImageActivity;
 import com.ralvono.ilyasapps.devtoolkit.activity.RegexTesterActivity;
 
@@ -313,7 +314,7 @@ public final class ActionRunnable implements Runnable
             {
                 BaseActivity resultsActivity = ( BaseActivity ) this.target;
                 // Shows the same string resource as case 14.
-                ToolHelper.showToast( resultsActivity, resultsActivity.getString( 2131820684 ) );
+                ToolHelper.showToast( resultsActivity, resultsActivity.getString( R.string.error_generic ) );
                 return;
             }
             case 8:
@@ -351,7 +352,7 @@ public final class ActionRunnable implements Runnable
                     else
                     {
                         adManager.bannerView = bannerView;
-                        bannerView.setAdUnitId( adContext.getString( 2131820577 ) );
+                        bannerView.setAdUnitId( adContext.getString( R.string.ad_banner_id ) );
                         // This is passed as the max-height argument of
                         // getInlineAdaptiveBannerAdSize, which takes dp.
                         int displayBottomPaddingPx = 90;
@@ -588,7 +589,7 @@ public final class ActionRunnable implements Runnable
             case 14: {
                 Base64ImageActivity imageActivity = ( Base64ImageActivity ) this.target;
                 // Shows the same string resource as case 7.
-                ToolHelper.showToast( imageActivity, imageActivity.getString( 2131820684 ) );
+                ToolHelper.showToast( imageActivity, imageActivity.getString( R.string.error_generic ) );
                 return;
             }
             case 15: {
@@ -637,9 +638,9 @@ public final class ActionRunnable implements Runnable
                     );
                     return;
                 }
-                activity.resultText.setText( 2131820920 );
+                activity.resultText.setText( R.string.regex_no_matches );
                 activity.resultText.setTextColor(
-                        activity.getResources().getColor( 2131034182 )
+                        activity.getResources().getColor( R.color.text_secondary )
                 );
                 activity.hintText.setVisibility( View.GONE );
                 activity.messageText.setText( "" );

@@ -96,22 +96,22 @@ public abstract class BaseActivity extends i_2 {
         // empty string when the detail is null. Every result then gets the line and column
         // appended.
         String msg = switch (Ordinals.ordinal(ex.code)) {
-            case 1 -> getString(2131820764);
-            case 2 -> getString(2131820762);
-            case 3 -> getString(2131820757);
-            case 4 -> getString(2131820765);
-            case 5 -> getString(2131820759);
-            case 6 -> getString(2131820761);
-            case 7 -> getString(2131820756);
-            case 8 -> getString(2131820755);
-            case 9 -> getString(2131820758);
-            case 10 -> getString(2131820760);
+            case 1 -> getString(R.string.json_error_unexpected_end);
+            case 2 -> getString(R.string.json_error_trailing_data);
+            case 3 -> getString(R.string.json_error_comment);
+            case 4 -> getString(R.string.json_error_unquoted_key);
+            case 5 -> getString(R.string.json_error_single_quote);
+            case 6 -> getString(R.string.json_error_trailing_comma);
+            case 7 -> getString(R.string.json_error_bad_number);
+            case 8 -> getString(R.string.json_error_bad_escape);
+            case 9 -> getString(R.string.json_error_control_char);
+            case 10 -> getString(R.string.json_error_too_deep);
             default -> {
                 String d = ex.detail;
-                yield getString(2131820763, d != null ? d : "");
+                yield getString(R.string.json_error_unexpected_char, d != null ? d : "");
             }
         };
-        return getString(2131820766, msg, ex.line, ex.column);
+        return getString(R.string.json_error_with_position, msg, ex.line, ex.column);
     }
 
     public final void showAdBanner(Activity activity) {
@@ -324,13 +324,13 @@ public abstract class BaseActivity extends i_2 {
         try {
             ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             // A missing clipboard service gets the same toast as an exception.
-            if (cm == null) { ToolHelper.showToast(this, getString(2131820645)); return; }
-            cm.setPrimaryClip(ClipData.newPlainText(getString(2131820575), text));
+            if (cm == null) { ToolHelper.showToast(this, getString(R.string.copy_failed)); return; }
+            cm.setPrimaryClip(ClipData.newPlainText(getString(R.string.app_name), text));
             vibrateDevice();
-            ToolHelper.showToast(this, getString(2131820642));
+            ToolHelper.showToast(this, getString(R.string.copied_to_clipboard));
         } catch (Exception e) {
             ToolHelper.logException(e);
-            ToolHelper.showToast(this, getString(2131820645));
+            ToolHelper.showToast(this, getString(R.string.copy_failed));
         }
     }
 
@@ -375,7 +375,7 @@ public abstract class BaseActivity extends i_2 {
         // No errors yields null, not an empty string.
         if (errors.isEmpty()) return null;
         DuplicateKeyError f = errors.get(0);
-        return getString(2131820754,
+        return getString(R.string.json_duplicate_keys,
                 errors.size(), f.key, f.line, f.column);
     }
 }

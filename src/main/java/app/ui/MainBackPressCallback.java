@@ -5,6 +5,7 @@ import android.widget.Toast;
 import androidx.activity.l_2;
 
 import com.ralvono.ilyasapps.devtoolkit.MainActivity;
+import com.ralvono.ilyasapps.devtoolkit.R;
 
 public final class MainBackPressCallback extends l_2 {
     public final MainActivity mainActivity;
@@ -26,7 +27,7 @@ public final class MainBackPressCallback extends l_2 {
         } else {
             // Each press that does not close restarts the two-second window.
             lastBackPressTime = System.currentTimeMillis();
-            Toast.makeText(mainActivity, 2131820957, Toast.LENGTH_SHORT).show();
+            Toast.makeText(mainActivity, R.string.press_back_again, Toast.LENGTH_SHORT).show();
         }
     }
 }

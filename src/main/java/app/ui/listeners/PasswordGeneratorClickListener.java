@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.ads.ToolHelper;
+import com.ralvono.ilyasapps.devtoolkit.R;
 import com.ralvono.ilyasapps.devtoolkit.activity.PasswordGeneratorActivity;
 
 import java.util.Random;
@@ -43,7 +44,7 @@ public final class PasswordGeneratorClickListener implements View.OnClickListene
                 // With no character kind ticked there is nothing to draw from, so only a toast is
                 // shown.
                 if (pool.length() == 0) {
-                    ToolHelper.showToast(passwordGeneratorActivity, passwordGeneratorActivity.getString(2131820987));
+                    ToolHelper.showToast(passwordGeneratorActivity, passwordGeneratorActivity.getString(R.string.select_char_type));
                     return;
                 }
                 // The seek bar value is offset by 8, so progress 0 gives an 8-character password.
@@ -101,24 +102,24 @@ public final class PasswordGeneratorClickListener implements View.OnClickListene
                 // ticked kinds give the same label as 16–23, and fewer kinds give another. 16–23
                 // and 24 or more take fixed labels whatever the kinds.
                 if (length < 10) {
-                    strength = passwordGeneratorActivity.getString(2131821014);
-                    color = passwordGeneratorActivity.getResources().getColor(2131034175);
+                    strength = passwordGeneratorActivity.getString(R.string.strength_weak);
+                    color = passwordGeneratorActivity.getResources().getColor(R.color.colorError);
                 } else if (length < 16) {
                     if (checkedCount >= 3) {
-                        strength = passwordGeneratorActivity.getString(2131821012);
-                        color = passwordGeneratorActivity.getResources().getColor(2131034177);
+                        strength = passwordGeneratorActivity.getString(R.string.strength_strong);
+                        color = passwordGeneratorActivity.getResources().getColor(R.color.colorWarning);
                     } else {
-                        strength = passwordGeneratorActivity.getString(2131821011);
-                        color = passwordGeneratorActivity.getResources().getColor(2131034177);
+                        strength = passwordGeneratorActivity.getString(R.string.strength_medium);
+                        color = passwordGeneratorActivity.getResources().getColor(R.color.colorWarning);
                     }
                 } else if (length < 24) {
-                    strength = passwordGeneratorActivity.getString(2131821012);
-                    color = passwordGeneratorActivity.getResources().getColor(2131034179);
+                    strength = passwordGeneratorActivity.getString(R.string.strength_strong);
+                    color = passwordGeneratorActivity.getResources().getColor(R.color.colorSuccess);
                 } else {
-                    strength = passwordGeneratorActivity.getString(2131821013);
-                    color = passwordGeneratorActivity.getResources().getColor(2131034179);
+                    strength = passwordGeneratorActivity.getString(R.string.strength_very_strong);
+                    color = passwordGeneratorActivity.getResources().getColor(R.color.colorSuccess);
                 }
-                passwordGeneratorActivity.strengthText.setText(passwordGeneratorActivity.getString(2131820939) + ": " + strength);
+                passwordGeneratorActivity.strengthText.setText(passwordGeneratorActivity.getString(R.string.password_strength) + ": " + strength);
                 passwordGeneratorActivity.strengthText.setTextColor(color);
                 float fraction;
                 // The bar width depends on length alone. For example, 12 characters give half the

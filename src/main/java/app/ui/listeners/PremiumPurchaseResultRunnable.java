@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.widget.Toast;
 
+import com.ralvono.ilyasapps.devtoolkit.R;
 import com.ralvono.ilyasapps.devtoolkit.activity.PremiumActivity;
 
 public final class PremiumPurchaseResultRunnable
@@ -22,7 +23,7 @@ implements Runnable {
     public final void run() {
         int defaultFlags = PremiumActivity.DEFAULT_FLAGS;
         PremiumActivity premiumActivity = this.activity;
-        int messageId = this.success ? 2131821030 : 2131821031;
+        int messageId = this.success ? R.string.purchase_success : R.string.purchase_failed;
         Toast.makeText(premiumActivity, messageId, 1).show();
         premiumActivity.refreshButtons();
     }

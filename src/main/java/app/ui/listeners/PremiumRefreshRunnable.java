@@ -3,6 +3,7 @@ package app.ui.listeners;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import com.ralvono.ilyasapps.devtoolkit.R;
 import com.ralvono.ilyasapps.devtoolkit.activity.PremiumActivity;
 
 import app.ads.BillingManager;
@@ -91,7 +92,7 @@ public final class PremiumRefreshRunnable implements Runnable {
                 // With no savings, this code makes neither the savings text nor the per-month text
                 // visible.
                 if (savings > 0) {
-                    premiumActivity.statusText.setText(premiumActivity.getString(2131821032, Integer.valueOf(savings)));
+                    premiumActivity.statusText.setText(premiumActivity.getString(R.string.yearly_savings, Integer.valueOf(savings)));
                     premiumActivity.statusText.setVisibility(0);
                     V0.l_2 yearlyPerMonthPhase = BillingManager.getLastPricingPhase(premiumActivity.billingManager.yearlyProduct);
                     long yearlyAmount;
@@ -146,7 +147,7 @@ public final class PremiumRefreshRunnable implements Runnable {
                         Object[] formatArgs = {builder.append(currency)
                                 .append(String.format(Locale.US, "%.2f", Double.valueOf(yearlyAmount / 12.0 / 1E06)))
                                 .toString()};
-                        premiumActivity.restoreText.setText(premiumActivity.getString(2131821026, formatArgs));
+                        premiumActivity.restoreText.setText(premiumActivity.getString(R.string.yearly_per_month, formatArgs));
                         premiumActivity.restoreText.setVisibility(0);
                     }
                 }
@@ -158,7 +159,7 @@ public final class PremiumRefreshRunnable implements Runnable {
                 if (premiumActivity.isFinishing()) return;
                 if (premiumActivity.isDestroyed()) return;
                 // Long toast, then the buttons are refreshed before any reminder dialog.
-                Toast.makeText(premiumActivity, 2131821030, 1).show();
+                Toast.makeText(premiumActivity, R.string.purchase_success, 1).show();
                 premiumActivity.refreshButtons();
                 // The reminder shows at most once. Its flag is cleared before the dialog is built,
                 // so a later purchase finds it false.
@@ -166,10 +167,10 @@ public final class PremiumRefreshRunnable implements Runnable {
                 ((SharedPreferences) premiumActivity.preferenceStore.preferences).edit().putBoolean("show_cancel_sub_reminder", false).apply();
                 L.j_2 dialogBuilder = new L.j_2(premiumActivity);
                 f.b_2 params = (f.b_2) dialogBuilder.i;
-                params.d = params.a.getText(2131821022);
-                params.f = params.a.getText(2131821021);
+                params.d = params.a.getText(R.string.cancel_sub_title);
+                params.f = params.a.getText(R.string.cancel_sub_message);
                 PremiumDialogListener dialogListener = new PremiumDialogListener(premiumActivity, 1);
-                params.g = params.a.getText(2131821025);
+                params.g = params.a.getText(R.string.cancel_sub_manage);
                 params.h = dialogListener;
                 dialogBuilder.e(android.R.string.ok, null);
                 params.l = false;

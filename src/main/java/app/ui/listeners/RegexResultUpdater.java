@@ -7,6 +7,7 @@ import app.ads.MatchInfo;
 import app.ads.ToolHelper;
 import app.background.ViewActionRunnable;
 import regex.RegexMatchResult;
+import com.ralvono.ilyasapps.devtoolkit.R;
 import com.ralvono.ilyasapps.devtoolkit.activity.RegexTesterActivity;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public void run() {
             tester.showError(this.error);
          } else {
             try {
-               int color = tester.getResources().getColor(2131034871);
+               int color = tester.getResources().getColor(R.color.regex_highlight);
                SpannableString ss = new SpannableString(t);
                StringBuilder detail = new StringBuilder();
                StringBuilder groupDetail = new StringBuilder();
@@ -70,7 +71,7 @@ public void run() {
                   int matchStart = m.start;
                   int matchEnd = m.end;
                   // matchCount is 1-based, so the first match is numbered 1.
-                  detail.append(tester.getString(2131820804, matchCount, m.text, matchStart, matchEnd));
+                  detail.append(tester.getString(R.string.regex_match_item, matchCount, m.text, matchStart, matchEnd));
                   // Zero-length matches are listed but get no highlight span.
                   if (matchEnd > matchStart) {
                      ss.setSpan(new BackgroundColorSpan(color), matchStart, matchEnd, 33);
@@ -78,30 +79,30 @@ public void run() {
 
                   if (groups.length > 0) {
                      hasGroups = true;
-                     groupDetail.append(tester.getString(2131820805, matchCount)).append("\n");
+                     groupDetail.append(tester.getString(R.string.regex_match_groups, matchCount)).append("\n");
                      for(int g = 0; g < groups.length; ++g) {
                         String gv = groups[g];
                         // Groups are numbered from 1. A group that took no part in the match is
                         // shown as the text "null".
-                        groupDetail.append("  ").append(tester.getString(2131820717, g + 1, gv != null ? gv : "null")).append("\n");
+                        groupDetail.append("  ").append(tester.getString(R.string.regex_group_item, g + 1, gv != null ? gv : "null")).append("\n");
                      }
                   }
                }
 
                if (r.truncated) {
-                  detail.append(tester.getString(2131820806)).append("\n");
+                  detail.append(tester.getString(R.string.regex_matches_truncated)).append("\n");
                }
 
                // With no matches the highlighted text is hidden and the detail text is cleared.
                if (matchCount > 0) {
-                  tester.resultText.setText(tester.getResources().getQuantityString(2131689473, matchCount, matchCount));
-                  tester.resultText.setTextColor(tester.getResources().getColor(2131034179));
+                  tester.resultText.setText(tester.getResources().getQuantityString(R.plurals.regex_match_count, matchCount, matchCount));
+                  tester.resultText.setTextColor(tester.getResources().getColor(R.color.colorSuccess));
                   tester.hintText.setText(ss);
                   tester.hintText.setVisibility(0);
                   tester.messageText.setText(detail.toString().trim());
                } else {
-                  tester.resultText.setText(2131820920);
-                  tester.resultText.setTextColor(tester.getResources().getColor(2131034175));
+                  tester.resultText.setText(R.string.regex_no_matches);
+                  tester.resultText.setTextColor(tester.getResources().getColor(R.color.colorError));
                   tester.hintText.setVisibility(8);
                   tester.messageText.setText("");
                }

@@ -11,6 +11,7 @@ import app.ads.AppEntry;
 import app.ads.ToolHelper;
 import helper.ActivityHelper;
 import app.ui.DialogActionListener;
+import com.ralvono.ilyasapps.devtoolkit.R;
 import com.ralvono.ilyasapps.devtoolkit.activity.ContactUsActivity;
 import com.ralvono.ilyasapps.devtoolkit.activity.PremiumActivity;
 import com.ralvono.ilyasapps.devtoolkit.activity.SettingsActivity;
@@ -42,9 +43,9 @@ public final class SettingsClickListener implements View.OnClickListener {
          SettingsActivity sa = this.activity;
          int i = SettingsActivity.DEFAULT_FLAGS;
          String[] labels = new String[] {
-               sa.getString(2131821035),
-               sa.getString(2131820779),
-               sa.getString(2131820658)
+               sa.getString(R.string.theme_system),
+               sa.getString(R.string.theme_light),
+               sa.getString(R.string.theme_dark)
          };
          ActivityHelper helper = new ActivityHelper(sa);
          // A missing preference reads as "system".
@@ -60,13 +61,13 @@ public final class SettingsClickListener implements View.OnClickListener {
 
          L.j_2 dialog = new L.j_2(sa);
          f.b_2 params = (f.b_2)dialog.i;
-         params.d = params.a.getText(2131821040);
+         params.d = params.a.getText(R.string.theme_title);
          DialogActionListener cl = new DialogActionListener(sa, helper, 0);
          params.n = labels;
          params.p = cl;
          params.r = checkedItem;
          params.q = true;
-         dialog.e(2131820606, null);
+         dialog.e(R.string.cancel, null);
          dialog.f();
          return;
       // Premium
@@ -104,9 +105,9 @@ public final class SettingsClickListener implements View.OnClickListener {
          int l = SettingsActivity.DEFAULT_FLAGS;
 
          try {
-            String appName = settings.getString(2131820575);
+            String appName = settings.getString(R.string.app_name);
             String playUrl = "https://play.google.com/store/apps/details?id=" + settings.getPackageName();
-            String shareText = settings.getString(2131821002, appName, playUrl);
+            String shareText = settings.getString(R.string.share_app_text, appName, playUrl);
             Intent shareIntent = new Intent("android.intent.action.SEND");
             shareIntent.setType("text/plain");
             shareIntent.putExtra("android.intent.extra.SUBJECT", appName);
@@ -194,14 +195,14 @@ public final class SettingsClickListener implements View.OnClickListener {
          }
 
          // The last item comes after the picks, so its index equals picks.size().
-         pickerItems[picks.size()] = settings.getString(2131820986);
+         pickerItems[picks.size()] = settings.getString(R.string.more_from_developer);
          L.j_2 appsDialog = new L.j_2(settings);
          f.b_2 appsParams = (f.b_2)appsDialog.i;
-         appsParams.d = appsParams.a.getText(2131820839);
+         appsParams.d = appsParams.a.getText(R.string.more_apps);
          DialogActionListener picker = new DialogActionListener(settings, picks, 2);
          appsParams.n = pickerItems;
          appsParams.p = picker;
-         appsDialog.e(2131820606, null);
+         appsDialog.e(R.string.cancel, null);
          appsDialog.f();
          return;
       // Open a link from resources
@@ -210,7 +211,7 @@ public final class SettingsClickListener implements View.OnClickListener {
          index = SettingsActivity.DEFAULT_FLAGS;
 
          try {
-            Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(settings.getString(2131821114)));
+            Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(settings.getString(R.string.delete_account_url)));
             settings.startActivity(viewIntent);
          } catch (Exception ignored) {
          }
@@ -222,7 +223,7 @@ public final class SettingsClickListener implements View.OnClickListener {
          index = SettingsActivity.DEFAULT_FLAGS;
 
          try {
-            settings.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(settings.getString(2131820959))));
+            settings.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(settings.getString(R.string.privacy_policy_url))));
          } catch (Exception e) {
             ToolHelper.logException(e);
          }

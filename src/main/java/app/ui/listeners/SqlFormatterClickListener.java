@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.View;
 
+import com.ralvono.ilyasapps.devtoolkit.R;
 import com.ralvono.ilyasapps.devtoolkit.activity.SqlFormatterActivity;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public void onClick(final View v) {
 		case 0:
 			input = screen.inputText.getText().toString().trim();
 			if (input.isEmpty()) {
-			   screen.showStatus(screen.getString(2131820918), false);
+			   screen.showStatus(screen.getString(R.string.error_empty_input), false);
 			} else {
 			   String formatted;
 			   try {
@@ -77,17 +78,17 @@ public void onClick(final View v) {
 
 			      formatted = SqlFormatterActivity.restoreLiterals(lines, literals);
 			      screen.outputText.setText(formatted);
-			      screen.showStatus(screen.getString(2131821008), true);
+			      screen.showStatus(screen.getString(R.string.sql_formatted), true);
 			   } catch (Exception e1) {
 			      // The exception message is appended directly to the failure text.
-			      screen.showStatus(screen.getString(2131820687) + e1.getMessage(), false);
+			      screen.showStatus(screen.getString(R.string.error_prefix) + e1.getMessage(), false);
 			   }
 			}
 			return;
 		case 1:
 			input = screen.inputText.getText().toString().trim();
 			if (input.isEmpty()) {
-			   screen.showStatus(screen.getString(2131820918), false);
+			   screen.showStatus(screen.getString(R.string.error_empty_input), false);
 			} else {
 			   ArrayList literals = new ArrayList();
 			   // Minifies: whitespace runs become one space, and each semicolon is followed by
@@ -96,7 +97,7 @@ public void onClick(final View v) {
 			         .replaceAll("\\s*;\\s*", "; ").trim();
 			   String restored = SqlFormatterActivity.restoreLiterals(s, literals);
 			   screen.outputText.setText(restored);
-			   screen.showStatus(screen.getString(2131821009), true);
+			   screen.showStatus(screen.getString(R.string.sql_minified), true);
 			}
 			return;
 		case 2:

@@ -85,9 +85,9 @@ public class SqlFormatterActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427372);
+        setContentView(R.layout.activity_transform);
 
-        setActionBarTitle(getString(2131821079));
+        setActionBarTitle(getString(R.string.tool_sql_formatter));
 
         // Initialize views
         inputText  = findViewById(R.id.input_text);
@@ -104,8 +104,8 @@ public class SqlFormatterActivity extends BaseActivity {
         findViewById(R.id.btn_copy_output).setOnClickListener(new SqlFormatterClickListener(this, 4));
         findViewById(R.id.btn_share_result).setOnClickListener(new SqlFormatterClickListener(this, 5));
 
-        btnFormat.setText(2131820703);
-        btnMinify.setText(2131820835);
+        btnFormat.setText(R.string.json_format);
+        btnMinify.setText(R.string.minify);
         btnFormat.setOnClickListener(new SqlFormatterClickListener(this, 0));
         btnMinify.setOnClickListener(new SqlFormatterClickListener(this, 1));
 
@@ -120,6 +120,6 @@ public class SqlFormatterActivity extends BaseActivity {
         statusText.setVisibility(View.VISIBLE);
         statusText.setText(message);
         statusText.setTextColor(getResources().getColor(
-            isSuccess ? 2131034179 : 2131034175));
+            isSuccess ? R.color.colorSuccess : R.color.colorError));
     }
 }

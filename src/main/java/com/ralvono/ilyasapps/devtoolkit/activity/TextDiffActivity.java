@@ -35,9 +35,9 @@ public class TextDiffActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427369);
+        setContentView(R.layout.activity_text_diff);
 
-        setActionBarTitle(getString(2131821081));
+        setActionBarTitle(getString(R.string.tool_text_diff));
 
         // Initialize views
         leftInput = findViewById(R.id.left_input);
@@ -66,10 +66,10 @@ public class TextDiffActivity extends BaseActivity {
         line.setBackgroundColor(bgColor);
         line.setTypeface(Typeface.MONOSPACE);
         // The same pair of dimensions pads both sides, so every row gets identical insets.
-        line.setPadding((int) getResources().getDimension(2131100280), 
-                (int) getResources().getDimension(2131099891),
-                (int) getResources().getDimension(2131100280),
-                (int) getResources().getDimension(2131099891));
+        line.setPadding((int) getResources().getDimension(R.dimen.diff_line_padding_h), 
+                (int) getResources().getDimension(R.dimen.diff_line_padding_v),
+                (int) getResources().getDimension(R.dimen.diff_line_padding_h),
+                (int) getResources().getDimension(R.dimen.diff_line_padding_v));
         line.setGravity(Gravity.START);
         resultContainer.addView(line);
     }

@@ -33,9 +33,9 @@ public class TextInspectorActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427370);
+        setContentView(R.layout.activity_text_inspector);
 
-        setActionBarTitle(getString(2131821083));
+        setActionBarTitle(getString(R.string.tool_text_inspector));
 
         // Initialize views
         inputText         = findViewById(R.id.input_text);

@@ -39,9 +39,9 @@ public class TimestampActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427371);
+        setContentView(R.layout.activity_timestamp);
 
-        setActionBarTitle(getString(2131821085));
+        setActionBarTitle(getString(R.string.tool_timestamp));
 
         // Initialize views
         unixSecondsText = findViewById(R.id.unix_seconds_text);

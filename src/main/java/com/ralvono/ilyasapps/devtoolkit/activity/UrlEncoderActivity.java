@@ -32,9 +32,9 @@ public class UrlEncoderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Takes the same value as the SQL and XML formatters, which is why the button ids are the
         // generic btn_process and btn_clear.
-        setContentView(2131427372);
+        setContentView(R.layout.activity_transform);
 
-        setActionBarTitle(getString(2131821087));
+        setActionBarTitle(getString(R.string.tool_url_encoder));
 
         // Initialize views
         inputText = findViewById(R.id.input_text);
@@ -50,8 +50,8 @@ public class UrlEncoderActivity extends BaseActivity {
         findViewById(R.id.btn_copy_output).setOnClickListener(new UrlEncoderClickListener(this, 4));
         findViewById(R.id.btn_share_result).setOnClickListener(new UrlEncoderClickListener(this, 5));
 
-        btnEncode.setText(2131820668);
-        btnDecode.setText(2131820663);
+        btnEncode.setText(R.string.encode);
+        btnDecode.setText(R.string.decode);
         // Codes 0 to 5 select encode, decode, paste, clear, copy and share in the one listener
         // class.
         btnEncode.setOnClickListener(new UrlEncoderClickListener(this, 0));
@@ -67,6 +67,6 @@ public class UrlEncoderActivity extends BaseActivity {
         statusText.setVisibility(View.VISIBLE);
         statusText.setText(message);
         statusText.setTextColor(getResources().getColor(
-            isSuccess ? 2131034179 : 2131034175));
+            isSuccess ? R.color.colorSuccess : R.color.colorError));
     }
 }

@@ -36,9 +36,9 @@ public class UuidGeneratorActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427373);
+        setContentView(R.layout.activity_uuid_generator);
 
-        setActionBarTitle(getString(2131821089));
+        setActionBarTitle(getString(R.string.tool_uuid_generator));
 
         // Initialize views
         uuidText = findViewById(R.id.uuid_text);

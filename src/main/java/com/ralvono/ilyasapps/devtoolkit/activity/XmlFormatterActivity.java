@@ -41,9 +41,9 @@ public class XmlFormatterActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427372);
+        setContentView(R.layout.activity_transform);
 
-        setActionBarTitle(getString(2131821091));
+        setActionBarTitle(getString(R.string.tool_xml_formatter));
 
         // Initialize views
         inputText = findViewById(R.id.input_text);
@@ -57,8 +57,8 @@ public class XmlFormatterActivity extends BaseActivity {
         findViewById(R.id.btn_copy_output).setOnClickListener(new XmlFormatterClickListener(this, 4));
         findViewById(R.id.btn_share_result).setOnClickListener(new XmlFormatterClickListener(this, 5));
 
-        btnFormat.setText(2131820703);
-        btnMinify.setText(2131820835);
+        btnFormat.setText(R.string.json_format);
+        btnMinify.setText(R.string.minify);
         btnFormat.setOnClickListener(new XmlFormatterClickListener(this, 0));
         btnMinify.setOnClickListener(new XmlFormatterClickListener(this, 1));
 
@@ -75,7 +75,7 @@ public class XmlFormatterActivity extends BaseActivity {
         String xml = inputText.getText().toString().trim().replaceAll(">\\s+<", "><");
 
         if (xml.isEmpty()) {
-            showStatus(getString(2131820918), false);
+            showStatus(getString(R.string.error_empty_input), false);
             return;
         }
 
@@ -118,10 +118,10 @@ public class XmlFormatterActivity extends BaseActivity {
             // "<a><b/></a>", while "<a> x </a>" keeps its spaces.
             String finalResult = pretty ? formatted : formatted.replaceAll(">\\s+<", "><").trim();
             outputText.setText(finalResult);
-            showStatus(getString(2131821110), true);
+            showStatus(getString(R.string.xml_formatted), true);
         } catch (Exception e) {
             outputText.setText("");
-            showStatus(getString(2131820750) + ": " + e.getMessage(), false);
+            showStatus(getString(R.string.invalid_xml) + ": " + e.getMessage(), false);
         }
     }
 
@@ -129,6 +129,6 @@ public class XmlFormatterActivity extends BaseActivity {
         statusText.setVisibility(View.VISIBLE);
         statusText.setText(message);
         statusText.setTextColor(getResources().getColor(
-            isSuccess ? 2131034179 : 2131034175));
+            isSuccess ? R.color.colorSuccess : R.color.colorError));
     }
 }
