@@ -330,8 +330,6 @@ public final class EventStoreTask implements OnCompleteListener, CriticalSection
                 }
                 // Each source is appended to holder.logSources, which must be an ArrayList.
                 for (final Map.Entry<String, List<DropCount>> entry2 : hashMap.entrySet()) {
-                    int defaultSize = SourceDrops.DEFAULT_SIZE;
-                    new ArrayList<DropCount>();
                     final String s = entry2.getKey();
                     final List<DropCount> unmodifiableList = Collections.unmodifiableList(entry2.getValue());
                     final SourceDrops sourceDrops = new SourceDrops(s, unmodifiableList);

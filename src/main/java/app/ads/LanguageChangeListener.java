@@ -44,7 +44,6 @@ public final class LanguageChangeListener implements DialogInterface.OnClickList
         if (textView != null) {
             textView.setText(ToolHelper.LANGUAGE_NAMES[i]);
         }
-        int defaultFlags = MyApplication.DEFAULT_FLAGS;
         try {
             // Synchronous commit on the package's default preferences file before the process
             // exits below. Failures are ignored so the restart still happens.

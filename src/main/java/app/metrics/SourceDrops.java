@@ -4,7 +4,6 @@ import java.util.List;
 
 /** The drop counts of one log source. */
 public final class SourceDrops {
-    public static final int DEFAULT_SIZE = 10;
 
     public final String logSource;
     public final List<DropCount> drops;

@@ -94,8 +94,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             default: {
                 SettingsActivity owner = (SettingsActivity) this.owner;
                 ArrayList apps = (ArrayList) payload;
-
-                int flags = SettingsActivity.DEFAULT_FLAGS;
                 String url;
                 // The extra last item opens the developer page
                 if (which == apps.size()) {

@@ -29,7 +29,6 @@ public final class PremiumDialogListener implements DialogInterface.OnClickListe
 
             default: {
                 PremiumActivity activity = (PremiumActivity) context;
-                int flags = PremiumActivity.DEFAULT_FLAGS;
                 activity.openPlayStore();
             }
         }

@@ -25,7 +25,6 @@ public final class HashGeneratorClickListener implements View.OnClickListener {
         HashGeneratorActivity activity2 = this.activity;
         switch (kind) {
             case 0:
-                int i = HashGeneratorActivity.DEFAULT_INDEX;
                 ClipboardManager cm = (ClipboardManager) activity2.getSystemService("clipboard");
                 if (cm != null && cm.hasPrimaryClip()) {
                     // Only the first clip item is read. A clip without text leaves the input as it

@@ -24,7 +24,6 @@ public final class MarkdownPreviewClickListener implements View.OnClickListener 
         MarkdownPreviewActivity markdownPreviewActivity = this.activity;
         switch (this.action) {
             case 0: {
-                int defaultFlags = MarkdownPreviewActivity.DEFAULT_FLAGS;
                 ClipboardManager clipboardManager = (ClipboardManager) markdownPreviewActivity.getSystemService("clipboard");
                 // Only the first clip item is pasted, and only if it holds text. With no
                 // clipboard, an empty clip or an item without text, the editor stays as it was.

@@ -30,17 +30,14 @@ public void onCheckedChanged(final CompoundButton button, final boolean isChecke
       switch(this.mode) {
       case 0:
          RegexTesterActivity activity0 = (RegexTesterActivity)this.target;
-         int i = RegexTesterActivity.DEFAULT_FLAGS;
          activity0.scheduleMatch();
          return;
       case 1:
          RegexTesterActivity activity1 = (RegexTesterActivity)this.target;
-         int j = RegexTesterActivity.DEFAULT_FLAGS;
          activity1.scheduleMatch();
          return;
       case 2:
          RegexTesterActivity activity2 = (RegexTesterActivity)this.target;
-         int k = RegexTesterActivity.DEFAULT_FLAGS;
          activity2.scheduleMatch();
          return;
       default:

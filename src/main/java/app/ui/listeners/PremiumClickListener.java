@@ -31,7 +31,6 @@ public final class PremiumClickListener implements View.OnClickListener {
         PremiumActivity premiumActivity = this.activity;
         switch (this.action) {
             case 0: {
-                int defaultFlags = PremiumActivity.DEFAULT_FLAGS;
                 premiumActivity.vibrateDevice();
                 V0.n monthlyProduct = premiumActivity.billingManager.monthlyProduct;
                 // an active yearly plan is switched instead of buying a second one
@@ -45,7 +44,6 @@ public final class PremiumClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int defaultFlags = PremiumActivity.DEFAULT_FLAGS;
                 premiumActivity.vibrateDevice();
                 V0.n yearlyProduct = premiumActivity.billingManager.yearlyProduct;
                 // Mirrors the monthly case: a stored monthly plan is switched to yearly instead of
@@ -59,7 +57,6 @@ public final class PremiumClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int defaultFlags = PremiumActivity.DEFAULT_FLAGS;
                 premiumActivity.vibrateDevice();
                 BillingManager billingManager = premiumActivity.billingManager;
                 V0.c_2 billingClient = billingManager.billingClient;
@@ -112,13 +109,11 @@ public final class PremiumClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int defaultFlags = PremiumActivity.DEFAULT_FLAGS;
                 premiumActivity.vibrateDevice();
                 premiumActivity.openPlayStore();
                 return;
             }
             default: {
-                int defaultFlags = PremiumActivity.DEFAULT_FLAGS;
                 premiumActivity.vibrateDevice();
                 premiumActivity.billingManager.checkSubscriptionStatus(new OnSuccessListenerHelper(premiumActivity, 10));
             }

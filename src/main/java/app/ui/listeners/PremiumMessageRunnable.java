@@ -25,7 +25,6 @@ public final class PremiumMessageRunnable implements Runnable {
         PremiumActivity premiumActivity = this.activity;
         switch (this.action) {
             case 0: {
-                int defaultFlags = PremiumActivity.DEFAULT_FLAGS;
                 // Both actions return quietly once the activity is finishing or destroyed, so a
                 // late run touches no dead window.
                 if (premiumActivity.isFinishing()) return;
@@ -34,7 +33,6 @@ public final class PremiumMessageRunnable implements Runnable {
                 return;
             }
             default: {
-                int defaultFlags = PremiumActivity.DEFAULT_FLAGS;
                 if (premiumActivity.isFinishing()) return;
                 if (premiumActivity.isDestroyed()) return;
                 premiumActivity.priceLifetimeText.setText(message);

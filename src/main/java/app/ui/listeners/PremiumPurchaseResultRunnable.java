@@ -21,7 +21,6 @@ implements Runnable {
      */
     @Override
     public final void run() {
-        int defaultFlags = PremiumActivity.DEFAULT_FLAGS;
         PremiumActivity premiumActivity = this.activity;
         int messageId = this.success ? R.string.purchase_success : R.string.purchase_failed;
         Toast.makeText(premiumActivity, messageId, 1).show();

@@ -30,7 +30,6 @@ public final class PremiumRefreshRunnable implements Runnable {
         PremiumActivity premiumActivity = this.activity;
         switch (this.action) {
             case 0: {
-                int defaultFlags = PremiumActivity.DEFAULT_FLAGS;
                 if (premiumActivity.isFinishing()) return;
                 if (premiumActivity.isDestroyed()) return;
                 V0.l_2 monthlyPhase = BillingManager.getLastPricingPhase(premiumActivity.billingManager.monthlyProduct);
@@ -155,7 +154,6 @@ public final class PremiumRefreshRunnable implements Runnable {
                 return;
             }
             case 1: {
-                int defaultFlags = PremiumActivity.DEFAULT_FLAGS;
                 if (premiumActivity.isFinishing()) return;
                 if (premiumActivity.isDestroyed()) return;
                 // Long toast, then the buttons are refreshed before any reminder dialog.
@@ -178,7 +176,6 @@ public final class PremiumRefreshRunnable implements Runnable {
                 return;
             }
             default: {
-                int defaultFlags = PremiumActivity.DEFAULT_FLAGS;
                 if (premiumActivity.isFinishing()) return;
                 if (premiumActivity.isDestroyed()) return;
                 premiumActivity.refreshButtons();

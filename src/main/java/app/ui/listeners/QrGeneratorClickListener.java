@@ -41,7 +41,6 @@ public final class QrGeneratorClickListener implements View.OnClickListener {
         QrGeneratorActivity qrGeneratorActivity = this.activity;
         switch (this.action) {
             case 0: {
-                int defaultFlags = QrGeneratorActivity.DEFAULT_FLAGS;
                 qrGeneratorActivity.vibrateDevice();
                 String text = qrGeneratorActivity.textInput.getText().toString().trim();
                 // Input that is empty after trimming gets a field error and focus instead of a
@@ -95,7 +94,6 @@ public final class QrGeneratorClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int defaultFlags = QrGeneratorActivity.DEFAULT_FLAGS;
                 qrGeneratorActivity.vibrateDevice();
                 // Nothing is shared until a code has been built.
                 if (qrGeneratorActivity.qrBitmap == null) return;

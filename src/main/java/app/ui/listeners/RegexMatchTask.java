@@ -35,7 +35,6 @@ public void run() {
       // Catches Throwable, so any failure from the search goes back to the activity instead of
       // ending the worker thread. On failure res stays null and ex holds the cause.
       try {
-         int i = RegexTesterActivity.DEFAULT_FLAGS;
          res = ToolHelper.findMatches(f, p, t);
       } catch (Throwable e) {
          ex = e;

@@ -11,7 +11,6 @@ public final class RegexThreadFactory implements ThreadFactory {
 
    @Override
    public Thread newThread(final Runnable r) {
-      int i = RegexTesterActivity.DEFAULT_FLAGS;
       Thread t = new Thread(r, "regex-match");
       // Daemon, so a long match never keeps the process alive. Lowest priority, so matching is
       // only a scheduling hint behind other work.

@@ -41,7 +41,6 @@ public final class SettingsClickListener implements View.OnClickListener {
       // Dark mode picker
       case 0:
          SettingsActivity sa = this.activity;
-         int i = SettingsActivity.DEFAULT_FLAGS;
          String[] labels = new String[] {
                sa.getString(R.string.theme_system),
                sa.getString(R.string.theme_light),
@@ -73,13 +72,11 @@ public final class SettingsClickListener implements View.OnClickListener {
       // Premium
       case 1:
          SettingsActivity settings = this.activity;
-         int j = SettingsActivity.DEFAULT_FLAGS;
          settings.startActivity(new Intent(settings, PremiumActivity.class));
          return;
       // Open the store listing
       case 2:
          settings = this.activity;
-         int k = SettingsActivity.DEFAULT_FLAGS;
 
          try {
             // Tries the store app's market: link first.
@@ -102,7 +99,6 @@ public final class SettingsClickListener implements View.OnClickListener {
       // Share App
       case 3:
          settings = this.activity;
-         int l = SettingsActivity.DEFAULT_FLAGS;
 
          try {
             String appName = settings.getString(R.string.app_name);
@@ -122,7 +118,6 @@ public final class SettingsClickListener implements View.OnClickListener {
       // Discover more Apps
       case 4:
          settings = this.activity;
-         int m = SettingsActivity.DEFAULT_FLAGS;
          String selfPkg = settings.getPackageName();
          List catalog = AppCatalog.apps;
          Iterator entries = catalog.iterator();
@@ -208,7 +203,6 @@ public final class SettingsClickListener implements View.OnClickListener {
       // Open a link from resources
       case 5:
          settings = this.activity;
-         index = SettingsActivity.DEFAULT_FLAGS;
 
          try {
             Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(settings.getString(R.string.delete_account_url)));
@@ -220,7 +214,6 @@ public final class SettingsClickListener implements View.OnClickListener {
       // Open a link from resources
       case 6:
          settings = this.activity;
-         index = SettingsActivity.DEFAULT_FLAGS;
 
          try {
             settings.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(settings.getString(R.string.privacy_policy_url))));
@@ -232,7 +225,6 @@ public final class SettingsClickListener implements View.OnClickListener {
       // Contact Us
       default:
          settings = this.activity;
-         index = SettingsActivity.DEFAULT_FLAGS;
          settings.startActivity(new Intent(settings, ContactUsActivity.class));
       }
    }

@@ -26,7 +26,6 @@ public final class TextInspectorClickListener implements View.OnClickListener {
 
    @Override
 public void onClick(final View v) {
-      int i = TextInspectorActivity.DEFAULT_STATE;
       TextInspectorActivity inspector = this.activity;
       inspector.updateStats();
       String lines;

@@ -11,8 +11,6 @@ import app.ads.CrashGuardHandler;
  */
 public final class MyApplication extends Application {
 
-    public static final int DEFAULT_FLAGS = 0;
-
     @Override
     public void onCreate() {
         super.onCreate();

@@ -18,8 +18,6 @@ import com.ralvono.ilyasapps.devtoolkit.R;
  */
 public class Base64Activity extends BaseActivity {
 
-    public static final int DEFAULT_MODE = 0;
-
     public EditText inputText;
     public TextView outputText;
     public TextView statusView;

@@ -39,8 +39,6 @@ import java.util.concurrent.Executors;
 
 public class Base64ImageActivity extends BaseActivity {
 
-    public static final int DEFAULT_MODE = 0;
-
     /**
      * One worker thread runs the tasks one at a time, in the order they were submitted. After
      * onDestroy shuts it down, execute() rejects new tasks.

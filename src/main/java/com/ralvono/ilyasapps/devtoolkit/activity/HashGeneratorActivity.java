@@ -18,8 +18,6 @@ import java.security.NoSuchAlgorithmException;
 
 public class HashGeneratorActivity extends BaseActivity {
 
-    public static final int DEFAULT_INDEX = 0;
-
     public EditText inputText;
     public TextView md5Text, sha1Text, sha256Text, sha512Text;
     public MaterialCardView md5Card, sha1Card, sha256Card, sha512Card;

@@ -62,8 +62,6 @@ import java.util.HashSet;
  */
 public class MarkdownPreviewActivity extends BaseActivity {
 
-    public static final int DEFAULT_FLAGS = 0;
-
     public EditText inputEditor;
     public TextView previewView;
     public TypedArrayWrapper markdownRenderer;

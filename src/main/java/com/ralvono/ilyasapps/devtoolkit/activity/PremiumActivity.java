@@ -25,8 +25,6 @@ import com.ralvono.ilyasapps.devtoolkit.R;
  */
 public class PremiumActivity extends BaseActivity {
 
-    public static final int DEFAULT_FLAGS = 0;
-
     public ActivityHelper preferenceStore;
     public BillingManager billingManager;
 

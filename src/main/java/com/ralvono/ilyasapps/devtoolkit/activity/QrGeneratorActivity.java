@@ -18,8 +18,6 @@ import com.ralvono.ilyasapps.devtoolkit.R;
  */
 public class QrGeneratorActivity extends BaseActivity {
 
-    public static final int DEFAULT_FLAGS = 0;
-
     public EditText textInput;
     public ImageView qrImage;
     public MaterialCardView qrCard;

@@ -36,8 +36,6 @@ import java.util.regex.PatternSyntaxException;
  */
 public class RegexTesterActivity extends BaseActivity {
 
-    public static final int DEFAULT_FLAGS = 0;
-
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
      * Cached pool: a new thread is made through RegexThreadFactory whenever no idle one is free.

@@ -21,8 +21,6 @@ import com.ralvono.ilyasapps.devtoolkit.R;
 
 public class SettingsActivity extends BaseActivity {
 
-    public static final int DEFAULT_FLAGS = 0;
-
     public ActivityHelper preferenceStore;
     public TextView themeText;
     public TextView planText;

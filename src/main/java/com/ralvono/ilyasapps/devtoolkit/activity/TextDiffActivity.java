@@ -20,17 +20,11 @@ import com.ralvono.ilyasapps.devtoolkit.R;
  */
 public class TextDiffActivity extends BaseActivity {
 
-    public static final int DEFAULT_STATE;
-
     public EditText leftInput;
     public EditText rightInput;
     public TextView statusText;
     public LinearLayout resultContainer;
     public MaterialCardView resultCard;
-
-    static {
-        DEFAULT_STATE = 0;
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -18,17 +18,11 @@ import com.ralvono.ilyasapps.devtoolkit.R;
  */
 public class TextInspectorActivity extends BaseActivity {
 
-    public static final int DEFAULT_STATE;
-
     public EditText inputText;
     public TextView charCountText;
     public TextView wordCountText;
     public TextView lineCountText;
     public TextView sentenceCountText;
-
-    static {
-        DEFAULT_STATE = 0;
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -23,18 +23,12 @@ import java.util.TimeZone;
  */
 public class TimestampActivity extends BaseActivity {
 
-    public static final int DEFAULT_STATE;
-
     public TextView unixSecondsText;
     public TextView formattedText;
     public EditText dateInput;
     public EditText timeInput;
     public TextView convertedResult1;
     public TextView convertedResult2;
-
-    static {
-        DEFAULT_STATE = 0;
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -17,15 +17,9 @@ import com.ralvono.ilyasapps.devtoolkit.R;
  */
 public class UrlEncoderActivity extends BaseActivity {
 
-    public static final int DEFAULT_STATE;
-
     public EditText inputText;
     public TextView outputText;
     public TextView statusText;
-
-    static {
-        DEFAULT_STATE = 0;
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -21,17 +21,11 @@ import java.util.UUID;
  */
 public class UuidGeneratorActivity extends BaseActivity {
 
-    public static final int DEFAULT_STATE;
-
     public TextView uuidText;
     public TextView multipleUuidsText;
     public LinearLayout singleResultContainer;
     public MaterialCardView multipleResultCard;
     public EditText countInput;
-
-    static {
-        DEFAULT_STATE = 0;
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

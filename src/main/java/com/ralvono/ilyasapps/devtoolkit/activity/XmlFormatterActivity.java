@@ -28,15 +28,9 @@ import javax.xml.transform.stream.StreamSource;
  */
 public class XmlFormatterActivity extends BaseActivity {
 
-    public static final int DEFAULT_STATE;
-
     public EditText inputText;
     public TextView outputText;
     public TextView statusText;
-
-    static {
-        DEFAULT_STATE = 0;
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
