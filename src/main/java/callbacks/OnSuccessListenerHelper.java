@@ -61,7 +61,7 @@ public final class OnSuccessListenerHelper
                 + " FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
         try {
             while (c.moveToNext()) {
-                byte[] extras = c.isNull(2) ? null : Base64.decode(c.getString(2), 0);
+                byte[] extras = c.isNull(2) ? null : Base64.decode(c.getString(2), Base64.DEFAULT);
                 config.workScheduler.schedule(new TransportContext(c.getString(0), extras, Priority.values()[c.getInt(1)]), 1, false);
             }
         } finally {

@@ -151,7 +151,7 @@ public final class EventStoreTask implements OnCompleteListener, CriticalSection
                     byte[] extras = eventContext.extras;
                     if (extras != null) {
                         // Extras are stored as Base64 text with default flags.
-                        contentValues.put("extras", Base64.encodeToString(extras, 0));
+                        contentValues.put("extras", Base64.encodeToString(extras, Base64.DEFAULT));
                     }
                     contextId = sqLiteDatabase.insert("transport_contexts", (String)null, contentValues);
                 }

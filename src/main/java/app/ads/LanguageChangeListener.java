@@ -58,7 +58,7 @@ public final class LanguageChangeListener implements DialogInterface.OnClickList
             settingsActivity.recreate();
             return;
         }
-        launchIntentForPackage.addFlags(268468224);
+        launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         settingsActivity.startActivity(launchIntentForPackage);
         // The process exits right after startActivity, so the new language applies from a fresh
         // start.

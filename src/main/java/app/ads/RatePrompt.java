@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 
@@ -28,7 +29,7 @@ public final class RatePrompt {
     public RatePrompt(final MainActivity mainActivity) {
         this.kind = 0;
         this.data = SystemClock.elapsedRealtime();
-        final SharedPreferences sharedPreferences = mainActivity.getApplicationContext().getSharedPreferences("rate_prompt_prefs", 0);
+        final SharedPreferences sharedPreferences = mainActivity.getApplicationContext().getSharedPreferences("rate_prompt_prefs", Context.MODE_PRIVATE);
         this.prefs = sharedPreferences;
         if (sharedPreferences.getLong("first_seen_at", 0L) == 0L) {
             sharedPreferences.edit().putLong("first_seen_at", System.currentTimeMillis()).apply();

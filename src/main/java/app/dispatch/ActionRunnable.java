@@ -876,7 +876,7 @@ public final class ActionRunnable implements Runnable
                     }
                     // Once nothing is left, the duration-scale listener is unregistered. That API
                     // exists only from API 33, the same condition used here.
-                    if( callbackList.size() == 0 && Build.VERSION.SDK_INT >= 33 )
+                    if( callbackList.size() == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU )
                     {
                         JsonResult listenerOwner = frameProcessor.scaleListenerHolder;
                         ValueAnimator.unregisterDurationScaleChangeListener(

@@ -79,7 +79,7 @@ public final class EventStore extends SQLiteOpenHelper {
         args.add(String.valueOf(PriorityMapping.toValue(context.priority)));
         if (context.extras != null) {
             where.append(" and extras = ?");
-            args.add(Base64.encodeToString(context.extras, 0));
+            args.add(Base64.encodeToString(context.extras, Base64.DEFAULT));
         } else {
             where.append(" and extras is null");
         }

@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.text.Editable;
+import android.view.View;
 
 import app.ads.ToolHelper;
 
@@ -71,7 +72,7 @@ public final class ColorConverterWatcher extends TextWatcherBase {
                         if (r < 0 || r > 255 || g < 0 || g > 255 || b < 0 || b > 255) {
                             // Visibility 0 is View.VISIBLE, and 8 (used below) is View.GONE.
                             activity2.errorView.setText(activity2.getString(R.string.invalid_color));
-                            activity2.errorView.setVisibility(0);
+                            activity2.errorView.setVisibility(View.VISIBLE);
                             return;
                         }
                         // The flag is raised before hexInput is written, so the hex watcher
@@ -82,11 +83,11 @@ public final class ColorConverterWatcher extends TextWatcherBase {
                         String nh = String.format(Locale.US, "#%02X%02X%02X", r, g, b);
                         activity2.hexInput.setText(nh);
                         activity2.setFromRgb(r, g, b);
-                        activity2.errorView.setVisibility(8);
+                        activity2.errorView.setVisibility(View.GONE);
                         activity2.updatingFromCode = false;
                     } catch (NumberFormatException e) {
                         activity2.errorView.setText(activity2.getString(R.string.invalid_color));
-                        activity2.errorView.setVisibility(0);
+                        activity2.errorView.setVisibility(View.VISIBLE);
                     } catch (Exception e2) {
                         ToolHelper.logException(e2);
                     }

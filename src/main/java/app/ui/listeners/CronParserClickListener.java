@@ -189,7 +189,7 @@ public final class CronParserClickListener implements View.OnClickListener {
             case 2:
                 activity2.cronInput.setText("");
                 activity2.hintView.setText("");
-                activity2.resultText.setVisibility(8);
+                activity2.resultText.setVisibility(View.GONE);
                 return;
             case 3:
                 // Copy and share both act on hintView, which holds the examples after a failed

@@ -41,10 +41,10 @@ public final class HashGeneratorClickListener implements View.OnClickListener {
                 // Clearing hides all four result cards (8 is View.GONE) but does not empty their
                 // text views.
                 activity2.inputText.setText("");
-                activity2.md5Card.setVisibility(8);
-                activity2.sha1Card.setVisibility(8);
-                activity2.sha256Card.setVisibility(8);
-                activity2.sha512Card.setVisibility(8);
+                activity2.md5Card.setVisibility(View.GONE);
+                activity2.sha1Card.setVisibility(View.GONE);
+                activity2.sha256Card.setVisibility(View.GONE);
+                activity2.sha512Card.setVisibility(View.GONE);
                 return;
             case 2:
                 activity2.copyText(activity2.md5Text);

@@ -82,7 +82,7 @@ public final class PasswordGeneratorClickListener implements View.OnClickListene
                 }
                 String result = new String(shuffled);
                 passwordGeneratorActivity.passwordText.setText(result);
-                passwordGeneratorActivity.passwordCard.setVisibility(0);
+                passwordGeneratorActivity.passwordCard.setVisibility(View.VISIBLE);
                 int checkedCount = passwordGeneratorActivity.uppercaseCheckBox.isChecked() ? 1 : 0;
                 boolean lowercase = passwordGeneratorActivity.lowercaseCheckBox.isChecked();
                 boolean numbers = passwordGeneratorActivity.numbersCheckBox.isChecked();

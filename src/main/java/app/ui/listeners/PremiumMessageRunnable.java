@@ -29,7 +29,7 @@ public final class PremiumMessageRunnable implements Runnable {
                 // late run touches no dead window.
                 if (premiumActivity.isFinishing()) return;
                 if (premiumActivity.isDestroyed()) return;
-                Toast.makeText(premiumActivity, message, 0).show();
+                Toast.makeText(premiumActivity, message, Toast.LENGTH_SHORT).show();
                 return;
             }
             default: {

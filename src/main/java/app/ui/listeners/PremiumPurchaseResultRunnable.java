@@ -23,7 +23,7 @@ implements Runnable {
     public final void run() {
         PremiumActivity premiumActivity = this.activity;
         int messageId = this.success ? R.string.purchase_success : R.string.purchase_failed;
-        Toast.makeText(premiumActivity, messageId, 1).show();
+        Toast.makeText(premiumActivity, messageId, Toast.LENGTH_LONG).show();
         premiumActivity.refreshButtons();
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.Toast;
 
 import com.ralvono.ilyasapps.devtoolkit.R;
@@ -92,7 +93,7 @@ public final class PremiumRefreshRunnable implements Runnable {
                 // visible.
                 if (savings > 0) {
                     premiumActivity.statusText.setText(premiumActivity.getString(R.string.yearly_savings, Integer.valueOf(savings)));
-                    premiumActivity.statusText.setVisibility(0);
+                    premiumActivity.statusText.setVisibility(View.VISIBLE);
                     V0.l_2 yearlyPerMonthPhase = BillingManager.getLastPricingPhase(premiumActivity.billingManager.yearlyProduct);
                     long yearlyAmount;
                     if (yearlyPerMonthPhase != null) {
@@ -147,7 +148,7 @@ public final class PremiumRefreshRunnable implements Runnable {
                                 .append(String.format(Locale.US, "%.2f", Double.valueOf(yearlyAmount / 12.0 / 1E06)))
                                 .toString()};
                         premiumActivity.restoreText.setText(premiumActivity.getString(R.string.yearly_per_month, formatArgs));
-                        premiumActivity.restoreText.setVisibility(0);
+                        premiumActivity.restoreText.setVisibility(View.VISIBLE);
                     }
                 }
                 premiumActivity.refreshButtons();
@@ -157,7 +158,7 @@ public final class PremiumRefreshRunnable implements Runnable {
                 if (premiumActivity.isFinishing()) return;
                 if (premiumActivity.isDestroyed()) return;
                 // Long toast, then the buttons are refreshed before any reminder dialog.
-                Toast.makeText(premiumActivity, R.string.purchase_success, 1).show();
+                Toast.makeText(premiumActivity, R.string.purchase_success, Toast.LENGTH_LONG).show();
                 premiumActivity.refreshButtons();
                 // The reminder shows at most once. Its flag is cleared before the dialog is built,
                 // so a later purchase finds it false.

@@ -70,14 +70,14 @@ public final class QrGeneratorClickListener implements View.OnClickListener {
                     qrGeneratorActivity.qrBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                     qrGeneratorActivity.qrBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
                     qrGeneratorActivity.qrImage.setImageBitmap(qrGeneratorActivity.qrBitmap);
-                    qrGeneratorActivity.qrCard.setVisibility(0);
-                    qrGeneratorActivity.saveButton.setVisibility(0);
+                    qrGeneratorActivity.qrCard.setVisibility(View.VISIBLE);
+                    qrGeneratorActivity.saveButton.setVisibility(View.VISIBLE);
                     // A failure while hiding the keyboard is only logged, and the code stays
                     // shown.
                     try {
                         InputMethodManager inputMethodManager = (InputMethodManager) qrGeneratorActivity.getSystemService("input_method");
                         if (inputMethodManager != null && qrGeneratorActivity.getCurrentFocus() != null) {
-                            inputMethodManager.hideSoftInputFromWindow(qrGeneratorActivity.getCurrentFocus().getWindowToken(), 2);
+                            inputMethodManager.hideSoftInputFromWindow(qrGeneratorActivity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                         }
                     }
                     catch (Exception exception) {
@@ -88,8 +88,8 @@ public final class QrGeneratorClickListener implements View.OnClickListener {
                     ToolHelper.logException(exception);
                     ToolHelper.showToast(qrGeneratorActivity.currentActivity,
                             qrGeneratorActivity.getString(R.string.error_generic) + ": " + exception.getMessage());
-                    qrGeneratorActivity.qrCard.setVisibility(8);
-                    qrGeneratorActivity.saveButton.setVisibility(8);
+                    qrGeneratorActivity.qrCard.setVisibility(View.GONE);
+                    qrGeneratorActivity.saveButton.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -111,8 +111,8 @@ public final class QrGeneratorClickListener implements View.OnClickListener {
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("image/png");
                     intent.putExtra("android.intent.extra.STREAM", uri);
-                    // Flag 1 grants the receiving app read access to the content URI.
-                    intent.addFlags(1);
+                    // The receiving app gets read access to the content URI.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     qrGeneratorActivity.startActivity(Intent.createChooser(intent, null));
                 }
                 catch (Exception exception) {

@@ -1,7 +1,9 @@
 package app.ui.listeners;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
+import android.view.View;
 
 import app.ads.MatchInfo;
 import app.ads.ToolHelper;
@@ -74,7 +76,7 @@ public void run() {
                   detail.append(tester.getString(R.string.regex_match_item, matchCount, m.text, matchStart, matchEnd));
                   // Zero-length matches are listed but get no highlight span.
                   if (matchEnd > matchStart) {
-                     ss.setSpan(new BackgroundColorSpan(color), matchStart, matchEnd, 33);
+                     ss.setSpan(new BackgroundColorSpan(color), matchStart, matchEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                   }
 
                   if (groups.length > 0) {
@@ -98,20 +100,20 @@ public void run() {
                   tester.resultText.setText(tester.getResources().getQuantityString(R.plurals.regex_match_count, matchCount, matchCount));
                   tester.resultText.setTextColor(tester.getResources().getColor(R.color.colorSuccess));
                   tester.hintText.setText(ss);
-                  tester.hintText.setVisibility(0);
+                  tester.hintText.setVisibility(View.VISIBLE);
                   tester.messageText.setText(detail.toString().trim());
                } else {
                   tester.resultText.setText(R.string.regex_no_matches);
                   tester.resultText.setTextColor(tester.getResources().getColor(R.color.colorError));
-                  tester.hintText.setVisibility(8);
+                  tester.hintText.setVisibility(View.GONE);
                   tester.messageText.setText("");
                }
 
                if (hasGroups) {
-                  tester.resultCard.setVisibility(0);
+                  tester.resultCard.setVisibility(View.VISIBLE);
                   tester.matchText.setText(groupDetail.toString().trim());
                } else {
-                  tester.resultCard.setVisibility(8);
+                  tester.resultCard.setVisibility(View.GONE);
                }
             } catch (Exception e) {
                ToolHelper.logException(e);

@@ -82,7 +82,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             // Tries the store app's market: link first.
             Uri uri = Uri.parse("market://details?id=" + settings.getPackageName());
             Intent intent = new Intent("android.intent.action.VIEW", uri);
-            intent.addFlags(1208483840);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             settings.startActivity(intent);
          } catch (ActivityNotFoundException e) {
             try {

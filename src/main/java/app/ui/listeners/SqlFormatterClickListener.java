@@ -115,7 +115,7 @@ public void onClick(final View v) {
 			   screen.inputText.setText("");
 			   screen.outputText.setText("");
 			   // Clearing also hides the status line.
-			   screen.statusText.setVisibility(8);
+			   screen.statusText.setVisibility(View.GONE);
 			   return;
 		case 4:
 			   input = screen.outputText.getText().toString();
