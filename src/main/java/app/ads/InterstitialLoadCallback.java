@@ -1,6 +1,5 @@
 package app.ads;
 
-import android.content.Context;
 import android.util.Log;
 
 import com.google.android.gms.ads.LoadAdError;
@@ -21,7 +20,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         // Reset on both outcomes; while it is true, loadInterstitial starts no new request.
         InterstitialManager.loading = false;
         final InterstitialDismissCallback dismissCallback = new InterstitialDismissCallback(this);
-        final Context context = AdClickGuard.appContext;
         // Wrapped so clicks reach the click guard. Dismiss and show-failure events pass through to
         // dismissCallback.
         ad.setFullScreenContentCallback(new ForwardingFullScreenCallback(dismissCallback));

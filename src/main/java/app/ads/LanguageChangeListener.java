@@ -7,7 +7,6 @@ import android.os.UserManager;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import com.ralvono.ilyasapps.devtoolkit.MyApplication;
 import com.ralvono.ilyasapps.devtoolkit.activity.SettingsActivity;
 
 public final class LanguageChangeListener implements DialogInterface.OnClickListener {

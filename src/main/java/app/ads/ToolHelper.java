@@ -32,7 +32,6 @@ import util.QuoteHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -458,7 +457,6 @@ public abstract class ToolHelper {
                 throw new NullPointerException("FirebaseCrashlytics component is not present.");
             }
             n2.t_2 core = crashlytics.a;
-            Map map = Collections.EMPTY_MAP;
             core.o.a.a(new app.background.TaskRunnable(core, e));
         } catch (Exception ex) {
             ex.getMessage();
@@ -476,7 +474,6 @@ public abstract class ToolHelper {
             // The message travels as a new Exception and takes the same path as logException.
             Exception e = new Exception(message);
             n2.t_2 core = crashlytics.a;
-            Map map = Collections.EMPTY_MAP;
             core.o.a.a(new app.background.TaskRunnable(core, e));
         } catch (Exception ex) {
             ex.getMessage();

@@ -78,7 +78,6 @@ public final class TaskRunnable implements Runnable {
      */
     public TaskRunnable(t_2 reporter, Throwable throwable) {
         this.kind = 16;
-        Map map = Collections.EMPTY_MAP;
         this.target = reporter;
         this.argument = throwable;
     }
@@ -244,7 +243,6 @@ public final class TaskRunnable implements Runnable {
             case 10: {
                 JobService jobService = (JobInfoSchedulerService) this.target;
                 JobParameters jobParameters = (JobParameters) this.argument;
-                int unused = JobInfoSchedulerService.g;
                 // false tells the scheduler the job is done and needs no reschedule.
                 jobService.jobFinished(jobParameters, false);
                 break;
@@ -348,7 +346,6 @@ public final class TaskRunnable implements Runnable {
             case 17: {
                 MaterialButton materialButton = (MaterialButton) this.target;
                 Runnable runnable2 = (Runnable) this.argument;
-                int[] unusedStates = MaterialButton.T;
                 // The action runs first. Pending layout params are then applied once and cleared
                 // so later runs skip them. requestLayout() is called either way.
                 runnable2.run();

@@ -56,7 +56,6 @@ public final class ViewActionRunnable implements Runnable {
             // Any kind other than 0 to 2 sets the button's icon size to value.
             default:
                 MaterialButton materialButton = (MaterialButton) target;
-                int[] unusedStates = MaterialButton.T;
                 materialButton.setIconSize(value);
                 return;
         }

@@ -45,7 +45,6 @@ import app.sheet.SettleTracker;
 import app.drag.DragHelper;
 import app.holders.DetachedView;
 import app.fontinfo.FontResult;
-import app.tracing.TraceSupport;
 import app.fonts.FontSupport;
 import app.typeface.TypefaceLoader;
 import app.emojidata.EmojiMetadata;
@@ -381,8 +380,6 @@ public final class ActionRunnable implements Runnable
                         {
                             AdRequest bannerRequest =
                                     new AdRequest.Builder().build();
-                            Context cachedContext =
-                                    app.ads.AdClickGuard.appContext;
                             app.ads.AdClickGuard.cacheAppContext(
                                     bannerView.getContext()
                             );
@@ -423,8 +420,6 @@ public final class ActionRunnable implements Runnable
                         }
                         app.ads.BannerLogListener bannerLogListener =
                                 new app.ads.BannerLogListener();
-                        Context listenerContext =
-                                app.ads.AdClickGuard.appContext;
                         // This runs after loadAd whenever the banner branch is taken. It replaces
                         // the listener set above, so later ad events go to the BannerLogListener
                         // wrapper.
@@ -487,11 +482,9 @@ public final class ActionRunnable implements Runnable
                     EmojiMetadata metaFinder;
                     try
                     {
-                        Method traceBegin = TraceSupport.traceMethod;
                         Trace.beginSection( "EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface" );
                         Context loaderContext = initializer.g;
                         FontResult[] familyEntries = { initialRow };
-                        FontSupport fontFinder = TypefaceLoader.impl;
                         // The Trace.endSection in the finally below closes this section. It runs
                         // even when createFromFontInfo throws.
                         LoadCallback.beginTrace( "TypefaceCompat.createFromFontInfo" );
@@ -518,21 +511,18 @@ public final class ActionRunnable implements Runnable
                         {
                             try
                             {
-                                traceBegin = TraceSupport.traceMethod;
                                 Trace.beginSection( "EmojiCompat.MetadataRepo.create" );
                                 metaFinder =
                                         new EmojiMetadata( metadataTypeface, FontSupport.readMetadata( metadataBuffer ) );
                             }
                             finally
                             {
-                                Method finishBegin = TraceSupport.traceMethod;
                                 Trace.endSection();
                             }
                         }
                     }
                     finally
                     {
-                        Method loaderBegin = TraceSupport.traceMethod;
                         Trace.endSection();
                     }
                     // The callback is read and invoked under lock j, so n cannot change between

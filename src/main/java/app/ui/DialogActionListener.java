@@ -1,7 +1,5 @@
 package app.ui;
 
-import app.ads.AdClickGuard;
-import app.ads.AppCatalog;
 import app.ads.AppEntry;
 import app.ads.ForwardingFullScreenCallback;
 import app.ads.InterstitialManager;
@@ -11,7 +9,6 @@ import helper.ActivityHelper;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -22,7 +19,6 @@ import com.ralvono.ilyasapps.devtoolkit.R;
 import com.ralvono.ilyasapps.devtoolkit.activity.SettingsActivity;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * One listener for three dialogs, selected by actionId. The payload is an ActivityHelper for 0, a
@@ -76,7 +72,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     if (ad != null && activity != null) {
                         MediationFullScreenCallback callback =
                                 new MediationFullScreenCallback(manager, helper);
-                        Context context = AdClickGuard.appContext;
                         ad.setFullScreenContentCallback(
                                 new ForwardingFullScreenCallback(callback));
                         InterstitialManager.interstitialAd.show(activity);
@@ -97,7 +92,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 String url;
                 // The extra last item opens the developer page
                 if (which == apps.size()) {
-                    List catalog = AppCatalog.apps;
 
                     try {
                         // Uses the fixed developer URL when the resource is null, blank, or its
@@ -124,7 +118,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     // store link.
                     String pkg = ((AppEntry) apps.get(which)).packageId;
 
-                    List catalog = AppCatalog.apps;
                     try {
                         Uri uri = Uri.parse("market://details?id=".concat(pkg));
                         Intent intent = new Intent("android.intent.action.VIEW", uri);

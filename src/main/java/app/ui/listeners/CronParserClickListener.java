@@ -33,7 +33,6 @@ public final class CronParserClickListener implements View.OnClickListener {
         String cron;
         ClipData.Item item;
         ClipboardManager cm;
-        String[] presets;
         Exception e;
         ServerConfig ch;
         String label;
@@ -173,7 +172,6 @@ public final class CronParserClickListener implements View.OnClickListener {
                 activity2.hintView.setText("");
                 return;
             case 1:
-                presets = CronParserActivity.PRESETS;
                 cm = (ClipboardManager) activity2.getSystemService("clipboard");
                 if (cm != null && cm.hasPrimaryClip()) {
                     // Only the first clip item is used. A clip without text leaves the input

@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import com.ralvono.ilyasapps.devtoolkit.activity.RegexTesterActivity;
 
 import java.util.concurrent.ThreadFactory;
 

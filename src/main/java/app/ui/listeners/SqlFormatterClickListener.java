@@ -101,7 +101,6 @@ public void onClick(final View v) {
 			}
 			return;
 		case 2:
-			String[] allKeywords = SqlFormatterActivity.KEYWORDS;
 			ClipboardManager clipboard = (ClipboardManager) screen.getSystemService("clipboard");
 			// Pastes only the first clip item, and only when it has text.
 			if (clipboard != null && clipboard.hasPrimaryClip()) {

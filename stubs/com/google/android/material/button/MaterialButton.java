@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 public class MaterialButton extends Button {
-    public static final int[] T = {android.R.attr.state_checkable};
     public LinearLayout.LayoutParams I;
     public float F = Integer.MIN_VALUE;
     private ColorStateList strokeColor;

@@ -25,7 +25,6 @@ public class CronParserActivity extends BaseActivity {
     public static final String[] monthNames = {"", "January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"};
 
     // Common schedules: every minute, every 5 minutes, hourly, daily, weekdays at 9, monthly
-    public static final String[] PRESETS = {"* * * * *", "*/5 * * * *", "0 * * * *", "0 0 * * *", "0 9 * * 1-5", "0 0 1 * *"};
 
     public EditText cronInput;
     public TextView resultText, hintView;

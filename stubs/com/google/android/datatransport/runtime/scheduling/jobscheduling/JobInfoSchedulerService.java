@@ -9,7 +9,6 @@ import app.background.TaskRunnable;
 
 // Stands in for data transport's upload job service: nothing is stored to upload, so each job finishes at once (TaskRunnable 10).
 public final class JobInfoSchedulerService extends JobService {
-    public static int g;
 
     @Override
     public boolean onStartJob(JobParameters params) {
