@@ -14,6 +14,6 @@ public final class h implements OnContextAvailableListener {
 
     @Override
     public void onContextAvailable(Context context) {
-        a.k_3.b.consumeRestoredStateForKey("androidx:appcompat");
+        a.savedStateRegistryController.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
     }
 }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class j_2 extends Activity {
-    public final SavedStateRegistryController k_3 = new SavedStateRegistryController();
+    public final SavedStateRegistryController savedStateRegistryController = new SavedStateRegistryController();
     private final ArrayList<OnContextAvailableListener> contextListeners = new ArrayList<>();
     private final ArrayList<d_2> launchers = new ArrayList<>();
     private final OnBackPressedDispatcher backDispatcher = new OnBackPressedDispatcher(super::onBackPressed);
@@ -46,7 +46,7 @@ public class j_2 extends Activity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        k_3.b.performRestore(savedInstanceState);
+        savedStateRegistryController.getSavedStateRegistry().performRestore(savedInstanceState);
         for (OnContextAvailableListener l : contextListeners) l.onContextAvailable(this);
         getViewModelStore();
         super.onCreate(savedInstanceState);
@@ -55,7 +55,7 @@ public class j_2 extends Activity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        k_3.b.performSave(outState);
+        savedStateRegistryController.getSavedStateRegistry().performSave(outState);
     }
 
     @Override

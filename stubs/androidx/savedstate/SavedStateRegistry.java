@@ -1,4 +1,4 @@
-// Stand-in for androidx.savedstate.SavedStateRegistry; c() registers a provider.
+// Stand-in for androidx.savedstate.SavedStateRegistry: providers save their state under a key, restored state is handed out once per key.
 package androidx.savedstate;
 
 import android.os.Bundle;
@@ -15,7 +15,7 @@ public final class SavedStateRegistry {
         Bundle saveState();
     }
 
-    public void c(String key, SavedStateProvider provider) {
+    public void registerSavedStateProvider(String key, SavedStateProvider provider) {
         providers.put(key, provider);
     }
 

@@ -1,6 +1,10 @@
-// Stand-in for androidx.savedstate.SavedStateRegistryController; b is the registry.
+// Stand-in for androidx.savedstate.SavedStateRegistryController: holds the activity's registry.
 package androidx.savedstate;
 
 public final class SavedStateRegistryController {
-    public final SavedStateRegistry b = new SavedStateRegistry();
+    private final SavedStateRegistry savedStateRegistry = new SavedStateRegistry();
+
+    public SavedStateRegistry getSavedStateRegistry() {
+        return savedStateRegistry;
+    }
 }

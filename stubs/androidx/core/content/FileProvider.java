@@ -30,10 +30,6 @@ public class FileProvider extends ContentProvider {
         }
     }
 
-    public static Uri d(Context context, String authority, File file) {
-        return getUriForFile(context, authority, file);
-    }
-
     private File fileFor(Uri uri) throws FileNotFoundException {
         String path = uri.getPath();
         if (path == null || !path.startsWith("/" + ROOT + "/")) throw new FileNotFoundException("Unknown root for " + uri);

@@ -246,10 +246,10 @@ public final class BillingManager {
         V0.e_2 pl = new V0.e_2(plBuilder);
 
         GradientStops paramsBuilder = new GradientStops(19);
-        V0.f_2 f_2 = new V0.f_2();
-        f_2.b = 0;
-        f_2.a = true;
-        paramsBuilder.i = f_2;
+        V0.f_2 emptyUpdate = new V0.f_2();
+        emptyUpdate.b = 0;
+        emptyUpdate.a = true;
+        paramsBuilder.i = emptyUpdate;
         List<V0.e_2> list = Collections.singletonList(pl);
         paramsBuilder.h = new ArrayList<>(list);
         V0.h billingParams = paramsBuilder.b();
@@ -301,11 +301,10 @@ public final class BillingManager {
 
         GradientStops plBuilder = new GradientStops(20);
         plBuilder.q(details);
-        String token1 = offerToken;
-        if (TextUtils.isEmpty(token1)) {
+        if (TextUtils.isEmpty(offerToken)) {
             throw new IllegalArgumentException("offerToken can not be empty");
         }
-        plBuilder.i = token1;
+        plBuilder.i = offerToken;
         zzbl.zzc((V0.n) plBuilder.h, "ProductDetails is required for constructing ProductDetailsParams.");
         V0.e_2 pl = new V0.e_2(plBuilder);
 
@@ -321,22 +320,22 @@ public final class BillingManager {
         if (!hasOldPurchase && noExternalId) {
             throw new IllegalArgumentException("Old SKU purchase information(token/id) or original external transaction id must be provided.");
         }
-        V0.g params1 = new V0.g();
-        params1.b = token;
-        params1.a = 5;
+        V0.g updateParams = new V0.g();
+        updateParams.b = token;
+        updateParams.a = 5;
         GradientStops paramsBuilder = new GradientStops(19);
-        V0.f_2 f_2 = new V0.f_2();
-        f_2.b = 0;
-        f_2.a = true;
-        paramsBuilder.i = f_2;
+        V0.f_2 emptyUpdate = new V0.f_2();
+        emptyUpdate.b = 0;
+        emptyUpdate.a = true;
+        paramsBuilder.i = emptyUpdate;
         List<V0.e_2> list = Collections.singletonList(pl);
         paramsBuilder.h = new ArrayList<>(list);
-        // Replaces the first f_2 in paramsBuilder.i, so the built params carry oldToken and
-        // params1.a instead.
-        V0.f_2 f_21 = new V0.f_2();
-        f_21.c = params1.b;
-        f_21.b = params1.a;
-        paramsBuilder.i = f_21;
+        // Replaces emptyUpdate in paramsBuilder.i, so the built params carry oldToken and
+        // updateParams.a instead.
+        V0.f_2 oldPurchaseUpdate = new V0.f_2();
+        oldPurchaseUpdate.c = updateParams.b;
+        oldPurchaseUpdate.b = updateParams.a;
+        paramsBuilder.i = oldPurchaseUpdate;
         V0.h billingParams = paramsBuilder.b();
 
         try {
@@ -421,9 +420,9 @@ public final class BillingManager {
 
                 sp_default.edit().putString("purchase_token", "").apply();
             } else {
-                String purchaseToken8 = p.b();
+                String purchaseToken = p.b();
                 SharedPreferences.Editor editor = sp_default.edit();
-                String tokenToSave = purchaseToken8 != null ? purchaseToken8 : "";
+                String tokenToSave = purchaseToken != null ? purchaseToken : "";
                 editor.putString("purchase_token", tokenToSave).apply();
             }
 

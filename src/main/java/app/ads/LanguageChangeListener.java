@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -46,9 +47,9 @@ public final class LanguageChangeListener implements DialogInterface.OnClickList
         try {
             // Synchronous commit on the package's default preferences file before the process
             // exits below. Failures are ignored so the restart still happens.
-            SharedPreferences sharedPreferences = settingsActivity.getSharedPreferences(settingsActivity.getPackageName() + "_preferences", 0);
-            SharedPreferences.Editor edit2 = sharedPreferences.edit();
-            edit2.commit();
+            SharedPreferences sharedPreferences = settingsActivity.getSharedPreferences(settingsActivity.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = sharedPreferences.edit();
+            editor.commit();
         } catch (RuntimeException unused) {
         }
         Intent launchIntentForPackage = settingsActivity.getPackageManager().getLaunchIntentForPackage(settingsActivity.getPackageName());

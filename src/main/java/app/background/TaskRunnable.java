@@ -143,7 +143,7 @@ public final class TaskRunnable implements Runnable {
                     try (Writer writer = new OutputStreamWriter(new FileOutputStream(cacheFile), StandardCharsets.UTF_8)) {
                         writer.write(cacheString);
                     }
-                    Uri cacheFileUri = FileProvider.d(baseActivity3, baseActivity3.getPackageName() + ".fileprovider", cacheFile);
+                    Uri cacheFileUri = FileProvider.getUriForFile(baseActivity3, baseActivity3.getPackageName() + ".fileprovider", cacheFile);
                     // The file is written on the calling thread, and the share step is handed to
                     // the UI thread as kind 1, carrying the content URI.
                     baseActivity3.runOnUiThread(new TaskRunnable(1, baseActivity3, cacheFileUri));
@@ -171,7 +171,7 @@ public final class TaskRunnable implements Runnable {
                     try (Writer writer = new OutputStreamWriter(new FileOutputStream(base64File), StandardCharsets.US_ASCII)) {
                         writer.write(base64Data);
                     }
-                    Uri base64Uri = FileProvider.d(base64ImageActivity, base64ImageActivity.getPackageName() + ".fileprovider", base64File);
+                    Uri base64Uri = FileProvider.getUriForFile(base64ImageActivity, base64ImageActivity.getPackageName() + ".fileprovider", base64File);
                     base64ImageActivity.runOnUiThread(new TaskRunnable(6, base64ImageActivity, base64Uri));
                 } catch (Exception ex) {
                     ToolHelper.logException(ex);

@@ -72,7 +72,7 @@ public abstract class BaseActivity extends i_2 {
 
     public BaseActivity() {
         super();
-        k_3.b.c("androidx:appcompat", new f.g(this));
+        savedStateRegistryController.getSavedStateRegistry().registerSavedStateProvider("androidx:appcompat", new f.g(this));
         o(new f.h(this));
     }
 

@@ -19,75 +19,74 @@ public final class ColorConverterWatcher extends TextWatcherBase {
     public final int kind2;
     public final ColorConverterActivity activity;
 
-    public ColorConverterWatcher(ColorConverterActivity activity2, int kind2) {
+    public ColorConverterWatcher(ColorConverterActivity activity, int kind2) {
         super(0);
         this.kind2 = kind2;
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        String update2;
+        String hex;
         int r;
         int g;
         int b;
         int kind = this.kind2;
-        ColorConverterActivity activity2 = this.activity;
         switch (kind) {
             case 0:
-                if (!activity2.updatingFromCode) {
-                    update2 = editable.toString().trim();
+                if (!activity.updatingFromCode) {
+                    hex = editable.toString().trim();
                     // The user may type with or without '#'. For example, "f0a" becomes "#f0a",
                     // which is then expanded below to "#ff00aa".
-                    if (!update2.startsWith("#")) {
-                        update2 = "#" + update2;
+                    if (!hex.startsWith("#")) {
+                        hex = "#" + hex;
                     }
                     // Expand short form #RGB to #RRGGBB
-                    if (update2.length() == 4) {
-                        update2 = "#" + update2.charAt(1) + update2.charAt(1) + update2.charAt(2) + update2.charAt(2) + update2.charAt(3) + update2.charAt(3);
+                    if (hex.length() == 4) {
+                        hex = "#" + hex.charAt(1) + hex.charAt(1) + hex.charAt(2) + hex.charAt(2) + hex.charAt(3) + hex.charAt(3);
                     }
                     // Only the 7- and 9-character forms reach setFromHex. Partial input while
                     // typing is ignored and shows no error.
-                    if (update2.length() == 7 || update2.length() == 9) {
-                        activity2.setFromHex(update2);
+                    if (hex.length() == 7 || hex.length() == 9) {
+                        activity.setFromHex(hex);
                         return;
                     }
                     return;
                 }
                 return;
             default:
-                if (!activity2.updatingFromCode) {
+                if (!activity.updatingFromCode) {
                     try {
-                        String rs = activity2.redInput.getText().toString().trim();
-                        update2 = activity2.greenInput.getText().toString().trim();
-                        String bs = activity2.blueInput.getText().toString().trim();
+                        String rs = activity.redInput.getText().toString().trim();
+                        String gs = activity.greenInput.getText().toString().trim();
+                        String bs = activity.blueInput.getText().toString().trim();
                         // An empty channel means the user is still typing, so nothing changes and
                         // no error is shown.
-                        if (rs.isEmpty() || update2.isEmpty() || bs.isEmpty()) {
+                        if (rs.isEmpty() || gs.isEmpty() || bs.isEmpty()) {
                             return;
                         }
                         r = Integer.parseInt(rs);
-                        g = Integer.parseInt(update2);
+                        g = Integer.parseInt(gs);
                         b = Integer.parseInt(bs);
                         if (r < 0 || r > 255 || g < 0 || g > 255 || b < 0 || b > 255) {
                             // Visibility 0 is View.VISIBLE, and 8 (used below) is View.GONE.
-                            activity2.errorView.setText(activity2.getString(R.string.invalid_color));
-                            activity2.errorView.setVisibility(View.VISIBLE);
+                            activity.errorView.setText(activity.getString(R.string.invalid_color));
+                            activity.errorView.setVisibility(View.VISIBLE);
                             return;
                         }
                         // The flag is raised before hexInput is written, so the hex watcher
                         // returns without parsing that text back.
-                        activity2.updatingFromCode = true;
+                        activity.updatingFromCode = true;
                         // Example: r=255, g=0, b=170 gives "#FF00AA". Locale.US keeps the digits
                         // ASCII.
                         String nh = String.format(Locale.US, "#%02X%02X%02X", r, g, b);
-                        activity2.hexInput.setText(nh);
-                        activity2.setFromRgb(r, g, b);
-                        activity2.errorView.setVisibility(View.GONE);
-                        activity2.updatingFromCode = false;
+                        activity.hexInput.setText(nh);
+                        activity.setFromRgb(r, g, b);
+                        activity.errorView.setVisibility(View.GONE);
+                        activity.updatingFromCode = false;
                     } catch (NumberFormatException e) {
-                        activity2.errorView.setText(activity2.getString(R.string.invalid_color));
-                        activity2.errorView.setVisibility(View.VISIBLE);
+                        activity.errorView.setText(activity.getString(R.string.invalid_color));
+                        activity.errorView.setVisibility(View.VISIBLE);
                     } catch (Exception e2) {
                         ToolHelper.logException(e2);
                     }

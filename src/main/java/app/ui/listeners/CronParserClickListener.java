@@ -23,9 +23,9 @@ public final class CronParserClickListener implements View.OnClickListener {
     public final int kind;
     public final CronParserActivity activity;
 
-    public CronParserClickListener(CronParserActivity activity2, int kind) {
+    public CronParserClickListener(CronParserActivity activity, int kind) {
         this.kind = kind;
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override
@@ -37,12 +37,11 @@ public final class CronParserClickListener implements View.OnClickListener {
         ServerConfig ch;
         String label;
         int kind = this.kind;
-        CronParserActivity activity2 = this.activity;
         switch (kind) {
             case 0:
-                cron = activity2.cronInput.getText().toString().trim();
+                cron = activity.cronInput.getText().toString().trim();
                 if (cron.isEmpty()) {
-                    activity2.showResult(activity2.getString(R.string.empty_json), false);
+                    activity.showResult(activity.getString(R.string.empty_json), false);
                     return;
                 }
                 try {
@@ -52,8 +51,8 @@ public final class CronParserClickListener implements View.OnClickListener {
                     // The invalid flag is checked before errorType. A wholly unparseable
                     // expression gets the generic message plus examples, not a per-field report.
                     if (ch.enabled) {
-                        activity2.showResult(activity2.getString(R.string.invalid_cron), false);
-                        activity2.hintView.setText(activity2.getString(R.string.cron_examples) + "\n" + activity2.getString(R.string.cron_special));
+                        activity.showResult(activity.getString(R.string.invalid_cron), false);
+                        activity.hintView.setText(activity.getString(R.string.cron_examples) + "\n" + activity.getString(R.string.cron_special));
                         return;
                     }
                     // A nonzero errorType marks a failing field. FieldHelper.typeIndex picks the
@@ -61,31 +60,31 @@ public final class CronParserClickListener implements View.OnClickListener {
                     // value and the QuoteHelper values for that type fill cron_result.
                     if (ch.count != 0) {
                         StringBuilder detail = new StringBuilder();
-                        detail.append(activity2.getString(R.string.invalid_cron)).append(": ");
+                        detail.append(activity.getString(R.string.invalid_cron)).append(": ");
                         // Name of the field that failed validation
                         switch (FieldHelper.typeIndex(ch.count)) {
                             case 0:
-                                label = activity2.getString(R.string.second);
+                                label = activity.getString(R.string.second);
                                 break;
                             case 1:
-                                label = activity2.getString(R.string.minute);
+                                label = activity.getString(R.string.minute);
                                 break;
                             case 2:
-                                label = activity2.getString(R.string.hour);
+                                label = activity.getString(R.string.hour);
                                 break;
                             case 3:
-                                label = activity2.getString(R.string.day_of_month);
+                                label = activity.getString(R.string.day_of_month);
                                 break;
                             case 4:
-                                label = activity2.getString(R.string.month);
+                                label = activity.getString(R.string.month);
                                 break;
                             default:
-                                label = activity2.getString(R.string.day_of_week);
+                                label = activity.getString(R.string.day_of_week);
                                 break;
                         }
-                        detail.append(activity2.getString(R.string.cron_result, label, ch.label, QuoteHelper.startOf(ch.count), QuoteHelper.endOf(ch.count)));
-                        activity2.showResult(detail.toString(), false);
-                        activity2.hintView.setText(activity2.getString(R.string.cron_examples) + "\n" + activity2.getString(R.string.cron_special));
+                        detail.append(activity.getString(R.string.cron_result, label, ch.label, QuoteHelper.startOf(ch.count), QuoteHelper.endOf(ch.count)));
+                        activity.showResult(detail.toString(), false);
+                        activity.hintView.setText(activity.getString(R.string.cron_examples) + "\n" + activity.getString(R.string.cron_special));
                         return;
                     }
                     String minVal = ch.second;
@@ -156,11 +155,11 @@ public final class CronParserClickListener implements View.OnClickListener {
                     // Unlike the summary, the breakdown lists seconds whenever the field exists,
                     // even when it is "0".
                     if (hasSec) {
-                        sb.append(activity2.getString(R.string.second)).append(": ").append(CronParserActivity.describeField(sec, "second")).append("\n");
+                        sb.append(activity.getString(R.string.second)).append(": ").append(CronParserActivity.describeField(sec, "second")).append("\n");
                     }
-                    sb.append(activity2.getString(R.string.minute)).append(": ").append(scheduleLabel).append("\n").append(activity2.getString(R.string.hour)).append(": ").append(field).append("\n").append(activity2.getString(R.string.day_of_month)).append(": ").append(field2).append("\n").append(activity2.getString(R.string.month)).append(": ").append(fieldMonth).append("\n").append(activity2.getString(R.string.day_of_week)).append(": ").append(fieldDow);
-                    activity2.hintView.setText(sb.toString());
-                    activity2.showResult(activity2.getString(R.string.copied), true);
+                    sb.append(activity.getString(R.string.minute)).append(": ").append(scheduleLabel).append("\n").append(activity.getString(R.string.hour)).append(": ").append(field).append("\n").append(activity.getString(R.string.day_of_month)).append(": ").append(field2).append("\n").append(activity.getString(R.string.month)).append(": ").append(fieldMonth).append("\n").append(activity.getString(R.string.day_of_week)).append(": ").append(fieldDow);
+                    activity.hintView.setText(sb.toString());
+                    activity.showResult(activity.getString(R.string.copied), true);
                     return;
                 } catch (Exception e2) {
                     e = e2;
@@ -168,43 +167,43 @@ public final class CronParserClickListener implements View.OnClickListener {
                 // This is reached only when parsing or describing throws. The exception message is
                 // shown to the user and the breakdown is cleared.
                 ToolHelper.logException(e);
-                activity2.showResult(activity2.getString(R.string.invalid_cron) + ": " + e.getMessage(), false);
-                activity2.hintView.setText("");
+                activity.showResult(activity.getString(R.string.invalid_cron) + ": " + e.getMessage(), false);
+                activity.hintView.setText("");
                 return;
             case 1:
-                cm = (ClipboardManager) activity2.getSystemService("clipboard");
+                cm = (ClipboardManager) activity.getSystemService("clipboard");
                 if (cm != null && cm.hasPrimaryClip()) {
                     // Only the first clip item is used. A clip without text leaves the input
                     // unchanged.
                     item = cm.getPrimaryClip().getItemAt(0);
                     if (item.getText() != null) {
-                        activity2.cronInput.setText(item.getText());
+                        activity.cronInput.setText(item.getText());
                         return;
                     }
                     return;
                 }
                 return;
             case 2:
-                activity2.cronInput.setText("");
-                activity2.hintView.setText("");
-                activity2.resultText.setVisibility(View.GONE);
+                activity.cronInput.setText("");
+                activity.hintView.setText("");
+                activity.resultText.setVisibility(View.GONE);
                 return;
             case 3:
                 // Copy and share both act on hintView, which holds the examples after a failed
                 // parse. Both do nothing when it is empty.
-                cron = activity2.hintView.getText().toString();
+                cron = activity.hintView.getText().toString();
                 if (!cron.isEmpty()) {
-                    activity2.copyToClipboard(cron);
+                    activity.copyToClipboard(cron);
                     return;
                 }
                 return;
             default:
-                cron = activity2.hintView.getText().toString();
+                cron = activity.hintView.getText().toString();
                 if (!cron.isEmpty()) {
                     Intent shareIntent = new Intent("android.intent.action.SEND");
                     shareIntent.setType("text/plain");
                     shareIntent.putExtra("android.intent.extra.TEXT", cron);
-                    activity2.startActivity(Intent.createChooser(shareIntent, null));
+                    activity.startActivity(Intent.createChooser(shareIntent, null));
                     return;
                 }
                 return;

@@ -14,24 +14,23 @@ public final class HashGeneratorClickListener implements View.OnClickListener {
     public final int kind;
     public final HashGeneratorActivity activity;
 
-    public HashGeneratorClickListener(HashGeneratorActivity activity2, int kind) {
+    public HashGeneratorClickListener(HashGeneratorActivity activity, int kind) {
         this.kind = kind;
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
         int kind = this.kind;
-        HashGeneratorActivity activity2 = this.activity;
         switch (kind) {
             case 0:
-                ClipboardManager cm = (ClipboardManager) activity2.getSystemService("clipboard");
+                ClipboardManager cm = (ClipboardManager) activity.getSystemService("clipboard");
                 if (cm != null && cm.hasPrimaryClip()) {
                     // Only the first clip item is read. A clip without text leaves the input as it
                     // was.
                     ClipData.Item item = cm.getPrimaryClip().getItemAt(0);
                     if (item.getText() != null) {
-                        activity2.inputText.setText(item.getText());
+                        activity.inputText.setText(item.getText());
                         return;
                     }
                     return;
@@ -40,23 +39,23 @@ public final class HashGeneratorClickListener implements View.OnClickListener {
             case 1:
                 // Clearing hides all four result cards (8 is View.GONE) but does not empty their
                 // text views.
-                activity2.inputText.setText("");
-                activity2.md5Card.setVisibility(View.GONE);
-                activity2.sha1Card.setVisibility(View.GONE);
-                activity2.sha256Card.setVisibility(View.GONE);
-                activity2.sha512Card.setVisibility(View.GONE);
+                activity.inputText.setText("");
+                activity.md5Card.setVisibility(View.GONE);
+                activity.sha1Card.setVisibility(View.GONE);
+                activity.sha256Card.setVisibility(View.GONE);
+                activity.sha512Card.setVisibility(View.GONE);
                 return;
             case 2:
-                activity2.copyText(activity2.md5Text);
+                activity.copyText(activity.md5Text);
                 return;
             case 3:
-                activity2.copyText(activity2.sha1Text);
+                activity.copyText(activity.sha1Text);
                 return;
             case 4:
-                activity2.copyText(activity2.sha256Text);
+                activity.copyText(activity.sha256Text);
                 return;
             default:
-                activity2.copyText(activity2.sha512Text);
+                activity.copyText(activity.sha512Text);
                 return;
         }
     }

@@ -86,8 +86,8 @@ public final class SettingsClickListener implements View.OnClickListener {
             settings.startActivity(intent);
          } catch (ActivityNotFoundException e) {
             try {
-               Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + settings.getPackageName()));
-               settings.startActivity(intent2);
+               Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + settings.getPackageName()));
+               settings.startActivity(webIntent);
             } catch (Exception e2) {
                ToolHelper.logException(e2);
             }

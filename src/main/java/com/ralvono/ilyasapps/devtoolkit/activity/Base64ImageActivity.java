@@ -192,21 +192,21 @@ public class Base64ImageActivity extends BaseActivity {
         // Read image pixel dimensions without decoding the full bitmap data
         // so we can compute an appropriate BitmapFactory.Options.inSampleSize before
         // the heavy allocation that causes OOM crashes on constrained devices.
-        BitmapFactory.Options o = new BitmapFactory.Options();
-        o.inJustDecodeBounds = true;
+        BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
+        boundsOptions.inJustDecodeBounds = true;
         int MAX_DIMENSION = 2048; // Longest side allowed after downsampling
 
         try (InputStream stream = getContentResolver().openInputStream(uri)) {
             if (stream == null) {
                 return null;
             }
-            BitmapFactory.decodeStream(stream, null, o);
+            BitmapFactory.decodeStream(stream, null, boundsOptions);
         }
 
-        BitmapFactory.Options o2 = new BitmapFactory.Options();
+        BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
         int scale = 1;
-        int width = o.outWidth;
-        int height = o.outHeight;
+        int width = boundsOptions.outWidth;
+        int height = boundsOptions.outHeight;
 
         int largestDim = Math.max(width, height);
         // If the bounds pass fails, outWidth and outHeight are -1, so the loop is skipped and
@@ -217,12 +217,12 @@ public class Base64ImageActivity extends BaseActivity {
                 scale *= 2;
             }
         }
-        o2.inSampleSize = scale;
+        decodeOptions.inSampleSize = scale;
 
         Bitmap bitmap;
         // A second stream is opened because the bounds pass has already consumed the first.
         try (InputStream stream = getContentResolver().openInputStream(uri)) {
-            bitmap = stream == null ? null : BitmapFactory.decodeStream(stream, null, o2);
+            bitmap = stream == null ? null : BitmapFactory.decodeStream(stream, null, decodeOptions);
         }
         if (bitmap == null) {
             return null;
