@@ -30,7 +30,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ? sa.createDeviceProtectedStorageContext() : sa).getString("app_language", "");
         int checked = ToolHelper.resolveLanguageIndex(saved);
         L.j_2 dialog = new L.j_2(sa);
-        f.b_2 params = (f.b_2) dialog.i;
+        f.b_2 params = dialog.i;
         params.d = params.a.getText(R.string.language_title);
         params.n = ToolHelper.LANGUAGE_NAMES;
         params.p = new LanguageChangeListener(saved, checked, sa, summary);

@@ -118,7 +118,7 @@ public final class BillingManager {
         if (details != null && details.h != null && !details.h.isEmpty()) {
             List<V0.m_2> offers = details.h;
             V0.m_2 selectedOffer = offers.get(0);
-            List<V0.l_2> phases = (ArrayList<V0.l_2>) selectedOffer.b.h;
+            List<V0.l_2> phases = selectedOffer.b.h;
             if (phases != null && !phases.isEmpty()) {
                 return phases.get(phases.size() - 1);
             }

@@ -364,7 +364,7 @@ public final class EventStoreTask implements OnCompleteListener, CriticalSection
                 final long maxStorageBytes = StoreConfig.DEFAULT.maxStorageBytes;
                 holder.globalMetrics = new GlobalStats(new StorageStats(pageCount * pageSize, maxStorageBytes));
                 holder.name = (String)source.nameProvider.get();
-                return new MetricsReport((MetricsWindow) holder.window, Collections.unmodifiableList((ArrayList) holder.logSources), (GlobalStats)holder.globalMetrics, (String)holder.name);
+                return new MetricsReport(holder.window, Collections.unmodifiableList((ArrayList) holder.logSources), holder.globalMetrics, holder.name);
             }
         }
     }
@@ -374,7 +374,7 @@ public final class EventStoreTask implements OnCompleteListener, CriticalSection
         final EventScheduler scheduler = (EventScheduler)this.source;
         final EventContext eventContext = (EventContext)this.payload;
         final Event event = (Event)this.extra;
-        final EventStore store = (EventStore)scheduler.eventStore;
+        final EventStore store = scheduler.eventStore;
         store.getClass();
         final Priority priority = eventContext.priority;
         final String transportName = event.transportName;

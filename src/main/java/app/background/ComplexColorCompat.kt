@@ -563,23 +563,23 @@ class ComplexColorCompat {
      * Loads the source drawable and the image tint attributes of the image view.
      */
     fun loadImageTint(attrs: AttributeSet?, defStyleAttr: Int) {
-        val json5 = target as ImageView
-        val context = json5.context
+        val imageView = target as ImageView
+        val context = imageView.context
         val a = TypedArrayWrapper.obtain(defStyleAttr, 0, context, attrs, ViewStyleable.IMAGE_VIEW_ATTRS)
-        val typedArray = a.array as TypedArray
+        val typedArray = a.array
         // Saves the attribute data from the same typed array before any value is read from it.
-        AttributeHelper.saveAttributeData(json5, json5.context, ViewStyleable.IMAGE_VIEW_ATTRS, attrs, a.array as TypedArray, defStyleAttr)
+        AttributeHelper.saveAttributeData(imageView, imageView.context, ViewStyleable.IMAGE_VIEW_ATTRS, attrs, typedArray, defStyleAttr)
 
         try {
-            var d = json5.drawable
+            var d = imageView.drawable
             // The src attribute at index 1 is used only when the view has no drawable yet. The
             // value -1 marks a missing resource.
             if (d == null) {
                 val id = typedArray.getResourceId(1, -1)
                 if (id != -1) {
-                    d = ResourceCompat.getDrawable(json5.context, id)
+                    d = ResourceCompat.getDrawable(imageView.context, id)
                     if (d != null) {
-                        json5.setImageDrawable(d)
+                        imageView.setImageDrawable(d)
                     }
                 }
             }
@@ -589,13 +589,13 @@ class ComplexColorCompat {
             }
 
             if (typedArray.hasValue(2)) {
-                json5.imageTintList = a.getColorStateList(2)
+                imageView.imageTintList = a.getColorStateList(2)
             }
 
             if (typedArray.hasValue(3)) {
                 // Attribute index 3 is read with -1 as the fallback and converted through
                 // parseTintMode with a null default.
-                json5.imageTintMode = DrawableCompat.parseTintMode(typedArray.getInt(3, -1), null)
+                imageView.imageTintMode = DrawableCompat.parseTintMode(typedArray.getInt(3, -1), null)
             }
         } finally {
             // Recycled in finally, so the typed array is released even if a getter or

@@ -34,10 +34,8 @@ import app.background.ViewActionRunnable;
 import app.ads.ToolHelper;
 import callbacks.OnSuccessListenerHelper;
 import app.util.SafeAtomicHelper;
-import app.session.SessionData;
 import app.keystore.KeysWriter;
 import app.keystore.KeyValues;
-import app.keystore.KeyStore;
 import app.compat.ContextHelper;
 import app.recreate.ActivityRelauncher;
 import app.recreate.RelaunchCallbacks;
@@ -56,7 +54,6 @@ import app.spring.ScaleChangeListener;
 import app.spring.FrameCallbackAdapter;
 import app.collection.SimpleMap;
 import app.jobs.JobRunner;
-import app.executors.TaskExecutor;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -75,7 +72,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicMarkableReference;
-import java.util.concurrent.atomic.AtomicReference;
 
 // Runs one of several posted actions, selected by action, against target.
 public final class ActionRunnable implements Runnable
@@ -100,20 +96,20 @@ public final class ActionRunnable implements Runnable
     private void dispatchCollectedResults()
     {
         KeysWriter collector = ( KeysWriter ) this.target;
-        ( ( AtomicReference ) collector.pendingWrite ).set( null );
+        collector.pendingWrite.set( null );
         Map collectedResults = null;
         synchronized( collector )
         {
-            if( ( ( AtomicMarkableReference ) collector.keysRef ).isMarked() )
+            if( collector.keysRef.isMarked() )
             {
-                KeyValues accumulator = ( KeyValues ) ( ( AtomicMarkableReference ) collector.keysRef ).getReference();
+                KeyValues accumulator = ( KeyValues ) collector.keysRef.getReference();
                 synchronized( accumulator )
                 {
                     // The copy is made under the accumulator's own lock and wrapped unmodifiable.
                     // Later changes to values cannot alter the map passed to writeKeys.
                     collectedResults = Collections.unmodifiableMap( new HashMap( accumulator.values ) );
                 }
-                AtomicMarkableReference markable = ( AtomicMarkableReference ) collector.keysRef;
+                AtomicMarkableReference markable = collector.keysRef;
                 // Keeps the same accumulator but clears the mark. Only changes made after this
                 // snapshot will mark it again.
                 markable.set( ( KeyValues ) markable.getReference(), false );
@@ -123,8 +119,8 @@ public final class ActionRunnable implements Runnable
         // accumulator.
         if( collectedResults != null )
         {
-            ( ( KeyStore ) ( ( SessionData ) collector.owner ).store ).writeKeys(
-                    ( String ) ( ( SessionData ) collector.owner ).sessionId, collectedResults, collector.isInternal
+            collector.owner.store.writeKeys(
+                    collector.owner.sessionId, collectedResults, collector.isInternal
             );
         }
     }
@@ -260,7 +256,7 @@ public final class ActionRunnable implements Runnable
                 // posted is cleared first, so settleTo can post this runnable again for the next
                 // frame.
                 settleReveal.posted = false;
-                SideSheetBehavior sheetBehavior = ( SideSheetBehavior ) settleReveal.behavior;
+                SideSheetBehavior sheetBehavior = settleReveal.behavior;
                 DragHelper dragHelper = sheetBehavior.i;
                 // While the drag helper keeps settling, the settle is re-posted toward the same
                 // targetState.
@@ -896,7 +892,7 @@ public final class ActionRunnable implements Runnable
             case 17: {
                 JobRunner runner =
                         ( JobRunner ) this.target;
-                ( ( TaskExecutor ) runner.executor ).execute(
+                runner.executor.execute(
                         new OnSuccessListenerHelper( runner, 14 )
                 );
                 return;

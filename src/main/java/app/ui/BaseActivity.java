@@ -156,7 +156,7 @@ public abstract class BaseActivity extends i_2 {
     public final void setActionBarTitle(String title) {
         if (t() != null) {
             K_2 supportActionBar = t();
-            j1_2 wrapper = (j1_2) supportActionBar.f;
+            j1_2 wrapper = supportActionBar.f;
             wrapper.g = true;
             Toolbar tb = wrapper.a;
             wrapper.h = title;

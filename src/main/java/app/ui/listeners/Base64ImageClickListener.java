@@ -51,7 +51,7 @@ public final class Base64ImageClickListener implements View.OnClickListener {
                     // 2 MB.
                     Object[] args = new Object[]{Formatter.formatShortFileSize(a, a.pendingBase64.length())};
                     L.j_2 builder = new L.j_2(a);
-                    f.b_2 params = (f.b_2) builder.i;
+                    f.b_2 params = builder.i;
                     params.d = params.a.getText(R.string.large_copy_title);
                     params.f = a.getString(R.string.large_copy_message, args);
                     // "Save as file" maps to dialog action 0 and "copy anyway" to action 1. Cancel

@@ -165,7 +165,7 @@ public final class PremiumRefreshRunnable implements Runnable {
                 if (!((SharedPreferences) premiumActivity.preferenceStore.preferences).getBoolean("show_cancel_sub_reminder", false)) return;
                 ((SharedPreferences) premiumActivity.preferenceStore.preferences).edit().putBoolean("show_cancel_sub_reminder", false).apply();
                 L.j_2 dialogBuilder = new L.j_2(premiumActivity);
-                f.b_2 params = (f.b_2) dialogBuilder.i;
+                f.b_2 params = dialogBuilder.i;
                 params.d = params.a.getText(R.string.cancel_sub_title);
                 params.f = params.a.getText(R.string.cancel_sub_message);
                 PremiumDialogListener dialogListener = new PremiumDialogListener(premiumActivity, 1);

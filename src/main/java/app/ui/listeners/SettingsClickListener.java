@@ -59,7 +59,7 @@ public final class SettingsClickListener implements View.OnClickListener {
          }
 
          L.j_2 dialog = new L.j_2(sa);
-         f.b_2 params = (f.b_2)dialog.i;
+         f.b_2 params = dialog.i;
          params.d = params.a.getText(R.string.theme_title);
          DialogActionListener cl = new DialogActionListener(sa, helper, 0);
          params.n = labels;
@@ -192,7 +192,7 @@ public final class SettingsClickListener implements View.OnClickListener {
          // The last item comes after the picks, so its index equals picks.size().
          pickerItems[picks.size()] = settings.getString(R.string.more_from_developer);
          L.j_2 appsDialog = new L.j_2(settings);
-         f.b_2 appsParams = (f.b_2)appsDialog.i;
+         f.b_2 appsParams = appsDialog.i;
          appsParams.d = appsParams.a.getText(R.string.more_apps);
          DialogActionListener picker = new DialogActionListener(settings, picks, 2);
          appsParams.n = pickerItems;
