@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 9: consent, banner, interstitial before a tool, the ad-click guard, no ads for premium users. */
+/** Ads: consent, banner, interstitial before a tool, the ad-click guard, no ads for premium users. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     static final long DAY = 86_400_000L;

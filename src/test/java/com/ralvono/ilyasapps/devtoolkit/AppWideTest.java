@@ -38,7 +38,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.Locale;
 
-/** Jobs every screen shares: action bar, theme, language, copy, share, very large input. */
+/** What every screen shares: action bar, theme, language, copy, share, very large input. */
 @RunWith(RobolectricTestRunner.class)
 public class AppWideTest {
     final Locale locale = Locale.getDefault();

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 33: the subject dropdown, a required message, and the e-mail intent. */
+/** Contact screen: the subject dropdown, a required message, and the e-mail intent. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 34: plans with prices and savings, purchases that end unpaid, restore, upgrade and manage. */
+/** Premium screen: plans with prices and savings, purchases that end unpaid, restore, upgrade and manage. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
     final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());

@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
-/** Job 32: the settings rows, the more-apps pick, and the language, plan and version labels. */
+/** Settings screen: the rows, the more-apps pick, and the language, plan and version labels. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
