@@ -42,12 +42,10 @@ public abstract class Base64Codec {
             // other character then throws.
             if (c == '=') { padding++; continue; }
             if (padding > 0) {
-                throw new IllegalArgumentException(com.google.android.gms.internal.ads.b_2.g(i,
-                        "Data after padding at index "));
+                throw new IllegalArgumentException("Data after padding at index " + i);
             }
             if (c >= DECODE_TABLE.length || DECODE_TABLE[c] < 0) {
-                throw new IllegalArgumentException(com.google.android.gms.internal.ads.b_2.g(i,
-                        "Invalid Base64 character at index "));
+                throw new IllegalArgumentException("Invalid Base64 character at index " + i);
             }
             cleaned.append(c);
         }

@@ -47,6 +47,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -289,7 +290,7 @@ public final class EventStoreTask implements OnCompleteListener, CriticalSection
                 final HashMap<String, List<DropCount>> hashMap = (HashMap<String, List<DropCount>>)payload;
                 final MetricsHolder holder = (MetricsHolder)extra;
                 final Cursor cursor2 = (Cursor)obj;
-                source.getClass();
+                Objects.requireNonNull(source);
                 while (cursor2.moveToNext()) {
                     final String logSource = cursor2.getString(0);
                     final int reasonCode = cursor2.getInt(1);
@@ -375,7 +376,7 @@ public final class EventStoreTask implements OnCompleteListener, CriticalSection
         final EventContext eventContext = (EventContext)this.payload;
         final Event event = (Event)this.extra;
         final EventStore store = scheduler.eventStore;
-        store.getClass();
+        Objects.requireNonNull(store);
         final Priority priority = eventContext.priority;
         final String transportName = event.transportName;
         final String backendName = eventContext.backendName;
@@ -384,7 +385,7 @@ public final class EventStoreTask implements OnCompleteListener, CriticalSection
         if (Log.isLoggable(tag, 3)) {
             Log.d(tag, "Storing event with priority=" + priority + ", name=" + transportName + " for destination " + backendName);
         }
-        ((Long) store.inTransaction(new EventStoreTask(store, event, eventContext, 2))).getClass();
+        Objects.requireNonNull((Long) store.inTransaction(new EventStoreTask(store, event, eventContext, 2)));
         // Reached only after the store call returns a non-null Long; getClass on a null result
         // throws first, so nothing is scheduled.
         scheduler.workScheduler.schedule(eventContext, 1, false);

@@ -459,7 +459,6 @@ public abstract class ToolHelper {
             n2.t_2 core = crashlytics.a;
             core.o.a.a(new app.background.TaskRunnable(core, e));
         } catch (Exception ex) {
-            ex.getMessage();
         }
     }
 
@@ -476,7 +475,6 @@ public abstract class ToolHelper {
             n2.t_2 core = crashlytics.a;
             core.o.a.a(new app.background.TaskRunnable(core, e));
         } catch (Exception ex) {
-            ex.getMessage();
         }
     }
 

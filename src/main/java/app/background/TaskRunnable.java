@@ -38,6 +38,7 @@ import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
@@ -127,7 +128,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 app.model.ValueHolder consentHelper = baseActivity2.consentHelper;
                 GradientStops gradientStops = new GradientStops(activity, baseActivity2, 27, false);
-                consentHelper.getClass();
+                Objects.requireNonNull(consentHelper);
                 V1.g requestParameters = new V1.g();
                 ((zzj) consentHelper.value).requestConsentInfoUpdate(activity, requestParameters,
                         new ConsentUpdateCallback(6, activity, gradientStops), new ConsentErrorCallback(gradientStops, 6));
@@ -231,7 +232,7 @@ public final class TaskRunnable implements Runnable {
             case 9:
                 f.n executor = (f.n) this.target;
                 Runnable runnable = (Runnable) this.argument;
-                executor.getClass();
+                Objects.requireNonNull(executor);
                 try {
                     runnable.run();
                 } finally {

@@ -17,7 +17,6 @@ public final class CharDelimiterProcessor implements e4.a_2 {
 
     @Override
     public final void a(v_2 current, v_2 opener, int length) {
-        String.valueOf(this.delimiter);
         q_2 delimiter;
         if (length == 1) {
             delimiter = new e_2();

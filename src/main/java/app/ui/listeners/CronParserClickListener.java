@@ -136,7 +136,7 @@ public final class CronParserClickListener implements View.OnClickListener {
                                 time = String.format(Locale.US, "%02d:%02d", Integer.parseInt(hour), Integer.parseInt(minVal));
                             } catch (NumberFormatException nfe) {
                                 // Fields that are not plain numbers are shown as written
-                                time = com.google.android.gms.internal.ads.b_2.j(hour, ":", minVal);
+                                time = hour + ":" + minVal;
                             }
                             desc.append(time);
                         }

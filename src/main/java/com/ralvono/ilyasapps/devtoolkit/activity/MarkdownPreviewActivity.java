@@ -55,6 +55,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Objects;
 
 /**
  * Screen that edits Markdown in an EditText and shows the rendered result in a TextView. The
@@ -98,7 +99,7 @@ public class MarkdownPreviewActivity extends BaseActivity {
                 throw new IllegalStateException("Cyclic dependency chain found: " + visited);
             }
             visited.add(plugin);
-            plugin.getClass();
+            Objects.requireNonNull(plugin);
             visited.remove(plugin);
             if (!sorted.contains(plugin)) {
                 if (c_2.class.isAssignableFrom(plugin.getClass())) {
@@ -132,7 +133,7 @@ public class MarkdownPreviewActivity extends BaseActivity {
         // Each pass registers the same node classes again. In reconfiguredNodes a later put
         // replaces the earlier entry, so the last plugin's factories are the ones kept.
         for (c_2 plugin: sorted) {
-            plugin.getClass();
+            Objects.requireNonNull(plugin);
 
             renderers.w(v_2.class, new b_2(plugin));
 
