@@ -25,8 +25,8 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 import com.google.android.gms.internal.consent_sdk.zzj;
 import com.google.android.material.button.MaterialButton;
 import com.google.common.util.concurrent.D_2;
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
-import com.google.common.util.concurrent.P_2;
 import com.ralvono.ilyasapps.devtoolkit.MainActivity;
 import com.ralvono.ilyasapps.devtoolkit.R;
 import com.ralvono.ilyasapps.devtoolkit.activity.Base64ImageActivity;
@@ -210,7 +210,7 @@ public final class TaskRunnable implements Runnable {
                             // Only failure matters here. ExecutionException is unwrapped so the
                             // aggregate fails with the input's own cause, and any other throwable
                             // is passed on as is.
-                            P_2.b(future);
+                            Futures.getDone(future);
                         } catch (ExecutionException e) {
                             aggregateFutureNode.i(e.getCause());
                         } catch (Throwable t) {
