@@ -33,6 +33,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -318,6 +319,39 @@ public abstract class BaseActivity extends i_2 {
 
     public void setupEdgeToEdgeInsets(View view) {
         H_2.j(view, new InsetsListener(15));
+    }
+
+    /**
+     * The shared actions of a screen with one input and one result: 2 clears both and hides the
+     * status line, 3 pastes the first clip item's text, 4 copies and any other value shares the
+     * result when it is not empty.
+     */
+    public final void runTextAction(int action, EditText input, TextView result, View status) {
+        switch (action) {
+            case 2:
+                input.setText("");
+                result.setText("");
+                status.setVisibility(View.GONE);
+                break;
+            case 3: {
+                ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                if (clipboard != null && clipboard.hasPrimaryClip()) {
+                    ClipData.Item item = clipboard.getPrimaryClip().getItemAt(0);
+                    if (item.getText() != null) input.setText(item.getText());
+                }
+                break;
+            }
+            case 4: {
+                String output = result.getText().toString();
+                if (!output.isEmpty()) copyToClipboard(output);
+                break;
+            }
+            default: {
+                String output = result.getText().toString();
+                if (!output.isEmpty()) shareText(output);
+                break;
+            }
+        }
     }
 
     public final void copyToClipboard(String text) {

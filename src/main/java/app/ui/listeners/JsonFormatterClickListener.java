@@ -1,8 +1,5 @@
 package app.ui.listeners;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.view.View;
 
 import com.ralvono.ilyasapps.devtoolkit.activity.JsonFormatterActivity;
@@ -30,29 +27,8 @@ public final class JsonFormatterClickListener implements View.OnClickListener {
             case 1: // minify
                 a.format(false);
                 break;
-            case 2: // clear
-                a.input.setText("");
-                a.resultView.setText("");
-                a.statusView.setVisibility(View.GONE);
-                break;
-            case 3: { // paste
-                ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
-                if (clipboard != null && clipboard.hasPrimaryClip()) {
-                    ClipData.Item item = clipboard.getPrimaryClip().getItemAt(0);
-                    if (item.getText() != null) a.input.setText(item.getText());
-                }
-                break;
-            }
-            case 4: { // copy
-                String output = a.resultView.getText().toString();
-                if (!output.isEmpty()) a.copyToClipboard(output);
-                break;
-            }
-            default: { // share
-                String output = a.resultView.getText().toString();
-                if (!output.isEmpty()) a.shareText(output);
-                break;
-            }
+            default: // clear, paste, copy or share
+                a.runTextAction(action, a.input, a.resultView, a.statusView);
         }
     }
 }
